@@ -1,0 +1,17 @@
+package cn.lanvelio.lyr.business.course;
+
+import cn.lanvelio.lyr.net.StringResult;
+
+/**
+ * Holds the creating service; parse returns true for any content.
+ */
+class WatchCourseCallback implements StringResult.Parser {
+	final CourseService service;
+	WatchCourseCallback(CourseService service) {
+		this.service = service;
+	}
+	@Override
+	public boolean parse(StringBuilder content) {
+		return true;
+	}
+}

@@ -1,0 +1,29 @@
+package cn.lanvelio.lyr.net;
+
+import cn.lanvelio.lyr.app.LyrApplication;
+import cn.lanvelio.volley.AuthFailureError;
+import cn.lanvelio.volley.Response;
+import cn.lanvelio.volley.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+class AuthJsonRequest extends JsonObjectRequest{
+    final HttpRequestManager manager;
+    AuthJsonRequest(HttpRequestManager manager, int method, String url, JSONObject jsonRequest,Response.Listener listener, Response.ErrorListener errorListener){
+        super(method, url, jsonRequest, listener, errorListener);
+        this.manager = manager;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("AppVersion", LyrApplication.getInstance().getVersionName());
+        headers.put("AppID", "YOUR_APP_ID");
+        headers.put("AccessToken", LyrApplication.getInstance().getToken());
+        headers.put("clientId", LyrApplication.getInstance().getDeviceId());
+        return headers;
+    }
+}

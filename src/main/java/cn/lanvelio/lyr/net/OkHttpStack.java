@@ -1,0 +1,21 @@
+package cn.lanvelio.lyr.net;
+
+import cn.lanvelio.volley.toolbox.HurlStack;
+
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.OkUrlFactory;
+
+public class OkHttpStack extends HurlStack{
+    private final OkUrlFactory urlFactory;
+
+    public OkHttpStack() {
+        this(new OkHttpClient());
+    }
+
+    public OkHttpStack(OkHttpClient client) {
+        if (client == null) {
+            throw new NullPointerException("Client must not be null.");
+        }
+        this.urlFactory = new OkUrlFactory(client);
+    }
+}
