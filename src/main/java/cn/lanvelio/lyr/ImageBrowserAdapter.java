@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.a.a.e;
+import uk.co.senab.photoview.PhotoView;
 
 import cn.lanvelio.lyr.image.DecodeResult;
 import cn.lanvelio.lyr.image.ImageConstants;
@@ -27,7 +27,7 @@ class ImageBrowserAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        e photoView = new e(container.getContext());
+        PhotoView photoView = new PhotoView(container.getContext());
         photoView.setOnPhotoTapListener(new PhotoTapListener(this));
         // An empty entry shows the default icon.
         if (StringUtils.isNullOrEmpty(activity.imageUrls.get(position))) {

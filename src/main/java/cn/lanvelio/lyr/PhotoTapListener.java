@@ -2,9 +2,9 @@ package cn.lanvelio.lyr;
 
 import android.view.View;
 
-import b.a.a.a.f;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-class PhotoTapListener implements f.d {
+class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
     final ImageBrowserAdapter adapter;
 
     PhotoTapListener(ImageBrowserAdapter adapter) {
@@ -15,7 +15,7 @@ class PhotoTapListener implements f.d {
      * A tap anywhere closes the image browser.
      */
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         adapter.activity.finish();
     }
 }

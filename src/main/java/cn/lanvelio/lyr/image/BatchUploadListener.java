@@ -42,7 +42,7 @@ class BatchUploadListener implements IUploadTaskListener {
         DecodeResult imageInfo = ImageUtils.readImageInfo(localPath);
         event.setFileInfo(result.fileId+"_"+imageInfo.width+"_"+imageInfo.height+"_"+(new File(localPath).length()/1024));
         event.setRet(0);
-        de.greenrobot.event.c.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     @Override
@@ -52,6 +52,6 @@ class BatchUploadListener implements IUploadTaskListener {
         // tell which file failed.
         UploadEvent event = new UploadEvent(owner.eventType);
         event.setRet(-4);
-        de.greenrobot.event.c.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 }

@@ -68,7 +68,7 @@ public class ImageUploader implements ResponseCallback {
         // reports the outcome later.
         UploadEvent event = new UploadEvent(eventType);
         event.setRet(4);
-        de.greenrobot.event.c.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     /**
@@ -124,7 +124,7 @@ public class ImageUploader implements ResponseCallback {
         // Signature failure is reported with the server's code and message.
         event.setRet(ret);
         event.setMsg(msg);
-        de.greenrobot.event.c.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     @Override

@@ -38,7 +38,7 @@ class SingleUploadListener implements IUploadTaskListener {
         // e.g. 153600 bytes gives 150.
         event.setFileInfo(result.fileId+"_"+imageInfo.width+"_"+imageInfo.height+"_"+(new File(owner.filePath).length()/1024));
         event.setRet(0);
-        de.greenrobot.event.c.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     @Override
@@ -49,6 +49,6 @@ class SingleUploadListener implements IUploadTaskListener {
         UploadEvent event = new UploadEvent(owner.eventType);
         event.setRet(-4);
         event.setMsg(owner.context.getString(R.string.upload_fail));
-        de.greenrobot.event.c.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 }

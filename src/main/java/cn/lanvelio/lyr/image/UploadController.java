@@ -43,7 +43,7 @@ public class UploadController {
 				uploadManager.cancel(task.getTaskId());
                 UploadEvent event = new UploadEvent(eventType);
                 event.setRet(-4);
-                de.greenrobot.event.c.a().e(event);
+                de.greenrobot.event.EventBus.getDefault().post(event);
 			}
 			uploadManager = null;
 		}

@@ -1,9 +1,9 @@
 package cn.lanvelio.lyr.net;
 
 import cn.lanvelio.lyr.app.LyrApplication;
-import cn.lanvelio.volley.AuthFailureError;
-import cn.lanvelio.volley.Response;
-import cn.lanvelio.volley.toolbox.JsonObjectRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
 import java.util.Map;

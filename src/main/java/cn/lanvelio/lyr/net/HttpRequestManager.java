@@ -9,12 +9,12 @@ import cn.lanvelio.lyr.ui.base.CallbackHandler;
 import cn.lanvelio.lyr.ui.base.ResponseCallback;
 import cn.lanvelio.lyr.util.DeviceUtils2;
 import cn.lanvelio.lyr.util.NetworkUtil;
-import cn.lanvelio.volley.Cache;
-import cn.lanvelio.volley.DefaultRetryPolicy;
-import cn.lanvelio.volley.RequestQueue;
-import cn.lanvelio.volley.toolbox.BasicNetwork;
-import cn.lanvelio.volley.toolbox.DiskBasedCache;
-import cn.lanvelio.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Cache;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.File;
 

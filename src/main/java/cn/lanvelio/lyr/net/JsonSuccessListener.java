@@ -1,7 +1,7 @@
 package cn.lanvelio.lyr.net;
 
 import cn.lanvelio.lyr.ui.base.ResponseCallback;
-import cn.lanvelio.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;

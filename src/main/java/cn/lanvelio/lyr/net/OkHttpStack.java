@@ -1,6 +1,6 @@
 package cn.lanvelio.lyr.net;
 
-import cn.lanvelio.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.HurlStack;
 
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.OkUrlFactory;

@@ -4,8 +4,8 @@ import cn.lanvelio.lyr.R;
 import cn.lanvelio.lyr.app.LyrApplication;
 import cn.lanvelio.lyr.ui.base.ResponseCallback;
 import cn.lanvelio.lyr.util.NetworkUtil;
-import cn.lanvelio.volley.Response;
-import cn.lanvelio.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class VolleyErrorListener implements Response.ErrorListener {
     final HttpRequestManager manager;

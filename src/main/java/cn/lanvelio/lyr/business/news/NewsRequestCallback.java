@@ -59,7 +59,7 @@ public class NewsRequestCallback implements ResponseCallback{
                         list.setRet(5);
                     }
                     list.setPageFlag(requestType);
-                    EventBus.getDefault().e(list);
+                    EventBus.getDefault().post(list);
                     break;
                 }
                 case 65538:{
@@ -69,7 +69,7 @@ public class NewsRequestCallback implements ResponseCallback{
                     }
                     newsDetail.setRet(0);
                     newsDetail.setPageFlag(requestType);
-                    EventBus.getDefault().e(newsDetail);
+                    EventBus.getDefault().post(newsDetail);
                     break;
                 }
             }
@@ -92,7 +92,7 @@ public class NewsRequestCallback implements ResponseCallback{
                 list.setPageFlag(requestType);
                 list.setRet(code);
                 list.setMsg(msg);
-                EventBus.getDefault().e(list);
+                EventBus.getDefault().post(list);
                 break;
             }
             case 65538: {
@@ -100,7 +100,7 @@ public class NewsRequestCallback implements ResponseCallback{
                 newsDetail.setPageFlag(requestType);
                 newsDetail.setRet(code);
                 newsDetail.setMsg(msg);
-                EventBus.getDefault().e(newsDetail);
+                EventBus.getDefault().post(newsDetail);
                 break;
             }
         }
@@ -116,14 +116,14 @@ public class NewsRequestCallback implements ResponseCallback{
                 NewsList list = new NewsList();
                 list.setPageFlag(requestType);
                 list.setRet(4);
-                EventBus.getDefault().e(list);
+                EventBus.getDefault().post(list);
                 break;
             }
             case 65538: {
                 NewsDetail newsDetail = new NewsDetail();
                 newsDetail.setPageFlag(requestType);
                 newsDetail.setRet(4);
-                EventBus.getDefault().e(newsDetail);
+                EventBus.getDefault().post(newsDetail);
                 break;
             }
         }

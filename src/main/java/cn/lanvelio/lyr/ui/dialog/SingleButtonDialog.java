@@ -1,7 +1,7 @@
 package cn.lanvelio.lyr.ui.dialog;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ public class SingleButtonDialog extends BaseDialogFragment {
      * calls afterwards.
      */
     @Override
-    public @z View onCreateView(LayoutInflater inflater, ViewGroup container,
+    public @Nullable View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         Log.d("CTY","htsinglebutton oncreateview");
         View v = inflater.inflate(R.layout.dialog_one_button, container, false);

@@ -1,7 +1,7 @@
 package cn.lanvelio.lyr.ui.dialog;
 
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ public class TwoButtonDialog extends BaseDialogFragment {
     }
 
     @Override
-    public @z View onCreateView(LayoutInflater inflater, ViewGroup container,
+    public @Nullable View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.dialog_two_button, container, false);

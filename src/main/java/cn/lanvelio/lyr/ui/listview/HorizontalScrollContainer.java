@@ -1,7 +1,7 @@
 package cn.lanvelio.lyr.ui.listview;
 
 import android.content.Context;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
@@ -30,7 +30,7 @@ public class HorizontalScrollContainer extends HorizontalScrollView {
     }
 
     @Override
-    public boolean onTouchEvent(@y MotionEvent ev) {
+    public boolean onTouchEvent(@NonNull MotionEvent ev) {
         return super.onTouchEvent(ev);
     }
 

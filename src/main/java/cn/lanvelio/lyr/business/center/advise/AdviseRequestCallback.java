@@ -24,7 +24,7 @@ public class AdviseRequestCallback implements ResponseCallback {
     public void onSuccess(JSONObject jsonObj) {
         BaseResultEvent event = new BaseResultEvent(pageFlag);
         event.setRet(0);
-        de.greenrobot.event.c.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class AdviseRequestCallback implements ResponseCallback {
         BaseResultEvent event = new BaseResultEvent(pageFlag);
         event.setRet(code);
         event.setMsg(reason);
-        de.greenrobot.event.c.a().e(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 }

@@ -33,7 +33,7 @@ public class MessageListCallback implements ResponseCallback {
     public void onStart() {
         MessageList messageList = new MessageList();
         messageList.setRet(4);
-        de.greenrobot.event.c.a().e(messageList);
+        de.greenrobot.event.EventBus.getDefault().post(messageList);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MessageListCallback implements ResponseCallback {
                 // 无消息
                 returnMessageList.setRet(5);
             }
-            de.greenrobot.event.c.a().e(returnMessageList);
+            de.greenrobot.event.EventBus.getDefault().post(returnMessageList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -61,6 +61,6 @@ public class MessageListCallback implements ResponseCallback {
         MessageList messageList = new MessageList();
         messageList.setRet(code);
         messageList.setMsg(msg);
-        de.greenrobot.event.c.a().e(messageList);
+        de.greenrobot.event.EventBus.getDefault().post(messageList);
     }
 }

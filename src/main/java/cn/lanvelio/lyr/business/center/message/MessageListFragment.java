@@ -87,16 +87,16 @@ public class MessageListFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // 注册事件总线
-        if(!de.greenrobot.event.c.a().c(this)) {
-            de.greenrobot.event.c.a().a(this);
+        if(!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
         // 解注册事件总线
-        if (de.greenrobot.event.c.a().c(this)) {
-            de.greenrobot.event.c.a().d(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
         super.onStop();
     }

@@ -26,7 +26,7 @@ class NameSaveListener implements View.OnClickListener {
             eventResult.setType(EventResult.TYPE_NICK);
             eventResult.setNick(name);
         }
-        EventBus.a().e(eventResult);
+        EventBus.getDefault().post(eventResult);
         fragment.hideKeyboard();
         fragment.goBack();
     }

@@ -84,11 +84,11 @@ public class ProfileUpdateCallback implements ResponseCallback {
             BaseResultEvent event = new BaseResultEvent();
             event.setRet(0);
             event.setPageFlag(4100);
-            EventBus.a().e(event);
+            EventBus.getDefault().post(event);
         } else if (requestType == 19) {
             BaseResultEvent event = new BaseResultEvent(19);
             event.setRet(0);
-            EventBus.a().e(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -100,12 +100,12 @@ public class ProfileUpdateCallback implements ResponseCallback {
             event.setPageFlag(4100);
             event.setRet(i);
             event.setMsg(s);
-            EventBus.a().e(event);
+            EventBus.getDefault().post(event);
         } else if (requestType == 19) {
             BaseResultEvent event = new BaseResultEvent(19);
             event.setRet(i);
             event.setMsg(s);
-            EventBus.a().e(event);
+            EventBus.getDefault().post(event);
         }
     }
 }

@@ -33,7 +33,7 @@ public class PersonalRequest implements ResponseCallback {
         BaseResultEvent event = new BaseResultEvent(pageFlag);
         // Success always reports ret 0. Failure forwards the server code and message unchanged.
         event.setRet(0);
-        EventBus.a().e(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -41,6 +41,6 @@ public class PersonalRequest implements ResponseCallback {
         BaseResultEvent event = new BaseResultEvent(pageFlag);
         event.setRet(i);
         event.setMsg(s);
-        EventBus.a().e(event);
+        EventBus.getDefault().post(event);
     }
 }

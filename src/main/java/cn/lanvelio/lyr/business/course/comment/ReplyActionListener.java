@@ -54,7 +54,7 @@ class ReplyActionListener implements BaseRecyclerAdapter2.OnLoadMoreListener<Str
             courseCommentReply.setToName(fragment.toName);
             courseCommentReply.setToNameInput(fragment.toNameInput);
             courseCommentReply.setToUserOpenId(fragment.toUserOpenId);
-            EventBus.a().e(courseCommentReply);
+            EventBus.getDefault().post(courseCommentReply);
         }
     }
 }

@@ -24,6 +24,6 @@ class CatelogItemSeekListener implements BaseRecyclerAdapter2.OnItemMoveListener
         courseDtoEvent.setPageFlag(4357);
         // The adapter redraws before the seek is posted with page flag 4357.
         outer.adapter.notifyDataSetChanged();
-        EventBus.getDefault().e(courseDtoEvent);
+        EventBus.getDefault().post(courseDtoEvent);
     }
 }

@@ -21,6 +21,6 @@ class ReplyItemClickListener implements BaseRecyclerAdapter2.OnItemMoveListener<
         reply.setPageFlag(fragment.pageFlag);
         // Position indexes courseItems directly, so adapter positions must equal list indexes.
         reply.setOpenId(fragment.courseItems.get(position).getOpenId());
-        EventBus.getDefault().e(reply);
+        EventBus.getDefault().post(reply);
     }
 }

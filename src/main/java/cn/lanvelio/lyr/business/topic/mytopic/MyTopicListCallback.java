@@ -40,7 +40,7 @@ public class MyTopicListCallback implements ResponseCallback {
                 topicList.setRet(5);
             }
 
-            de.greenrobot.event.c.a().e(topicList);
+            de.greenrobot.event.EventBus.getDefault().post(topicList);
 
         } catch (JSONException e) {
             // A response without "data" ends here, and no CenterTopicList is built for it.
@@ -53,14 +53,14 @@ public class MyTopicListCallback implements ResponseCallback {
         CenterTopicList topicList = new CenterTopicList();
         topicList.setRet(code);
         topicList.setMsg(msg);
-        de.greenrobot.event.c.a().e(topicList);
+        de.greenrobot.event.EventBus.getDefault().post(topicList);
     }
 
     @Override
     public void onStart() {
         CenterTopicList topicList = new CenterTopicList();
         topicList.setRet(4);
-        de.greenrobot.event.c.a().e(topicList);
+        de.greenrobot.event.EventBus.getDefault().post(topicList);
     }
 
 }

@@ -63,7 +63,7 @@ public class TopicActionCallback implements ResponseCallback {
                     TopicMain topicMain = JSON.parseObject(resultObject.getString("data"),
                             TopicMain.class);
                     topicMain.setRet(0);
-                    de.greenrobot.event.c.a().e(topicMain);
+                    de.greenrobot.event.EventBus.getDefault().post(topicMain);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -83,7 +83,7 @@ public class TopicActionCallback implements ResponseCallback {
                         }
                         commentList.setRet(5);
                     }
-                    de.greenrobot.event.c.a().e(commentList);
+                    de.greenrobot.event.EventBus.getDefault().post(commentList);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -100,7 +100,7 @@ public class TopicActionCallback implements ResponseCallback {
                     event.setDiscussId(obj.getInt("id"));
                     event.setContent(content);
                     event.setRet(0);
-                    de.greenrobot.event.c.a().e(event);
+                    de.greenrobot.event.EventBus.getDefault().post(event);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -112,7 +112,7 @@ public class TopicActionCallback implements ResponseCallback {
                  */
                 TopicDeleteEvent deleteEvent = new TopicDeleteEvent();
                 deleteEvent.setRet(0);
-                de.greenrobot.event.c.a().e(deleteEvent);
+                de.greenrobot.event.EventBus.getDefault().post(deleteEvent);
                 break;
         }
     }
@@ -125,19 +125,19 @@ public class TopicActionCallback implements ResponseCallback {
                 // The failure code and message are passed on unchanged.
                 topicMain.setRet(code);
                 topicMain.setMsg(msg);
-                de.greenrobot.event.c.a().e(topicMain);
+                de.greenrobot.event.EventBus.getDefault().post(topicMain);
                 break;
             case TYPE_COMMENT:
                 CommentList commentList = new CommentList();
                 commentList.setRet(code);
                 commentList.setMsg(msg);
-                de.greenrobot.event.c.a().e(commentList);
+                de.greenrobot.event.EventBus.getDefault().post(commentList);
                 break;
             case TYPE_DELETE:
                 TopicDeleteEvent deleteEvent = new TopicDeleteEvent();
                 deleteEvent.setRet(code);
                 deleteEvent.setMsg(msg);
-                de.greenrobot.event.c.a().e(deleteEvent);
+                de.greenrobot.event.EventBus.getDefault().post(deleteEvent);
                 break;
         }
     }
@@ -150,12 +150,12 @@ public class TopicActionCallback implements ResponseCallback {
             case TYPE_TOPIC:
                 TopicMain topicMain = new TopicMain();
                 topicMain.setRet(4);
-                de.greenrobot.event.c.a().e(topicMain);
+                de.greenrobot.event.EventBus.getDefault().post(topicMain);
                 break;
             case TYPE_COMMENT:
                 CommentList commentList = new CommentList();
                 commentList.setRet(4);
-                de.greenrobot.event.c.a().e(commentList);
+                de.greenrobot.event.EventBus.getDefault().post(commentList);
                 break;
         }
     }

@@ -228,16 +228,16 @@ public class TopicPublishFragment extends BaseFragment implements View.OnClickLi
     public void onStart() {
         super.onStart();
         //页面在前台显示的时候，需重新注册一下eventbus，
-        if (!de.greenrobot.event.c.a().c(this)) {
-            de.greenrobot.event.c.a().a(this);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        if (de.greenrobot.event.c.a().c(this)) {
-            de.greenrobot.event.c.a().d(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
     }
 
