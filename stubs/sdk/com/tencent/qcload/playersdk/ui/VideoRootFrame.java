@@ -1,0 +1,133 @@
+// Stand-in for the Tencent qcloud video player SDK, which no registry serves: an empty view that
+// plays nothing. It keeps the video list, the state, the current time and the full-screen flag,
+// and calls its listener as a player would: buffering then playing on play, paused on pause.
+// Time does not advance by itself; seekTo sets it.
+package com.tencent.qcload.playersdk.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.tencent.qcload.playersdk.util.PlayerListener;
+import com.tencent.qcload.playersdk.util.VideoInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoRootFrame extends FrameLayout {
+
+    // The same numbers as the STATE_ constants of the app's DemandFragment.
+    private static final int STATE_PLAYING = 1;
+    private static final int STATE_PAUSED = 2;
+    private static final int STATE_BUFFERING = 3;
+    private static final int STATE_ERROR = 5;
+    private static final int STATE_IDLE = 6;
+
+    private final List<VideoInfo> videos = new ArrayList<>();
+    private PlayerListener listener;
+    private UiChangeInterface fullScreenHandler;
+    private boolean fullScreen;
+    private int state = STATE_IDLE;
+    private int currentTime;
+
+    public VideoRootFrame(Context context) {
+        this(context, null);
+    }
+
+    public VideoRootFrame(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.BLACK);
+    }
+
+    public void setListener(PlayerListener listener) {
+        this.listener = listener;
+    }
+
+    public void setToggleFullScreenHandler(UiChangeInterface handler) {
+        this.fullScreenHandler = handler;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    /** Starts the first video of the list from time 0. */
+    public void play(List<VideoInfo> videoList) {
+        videos.clear();
+        if (videoList != null) {
+            videos.addAll(videoList);
+        }
+        currentTime = 0;
+        play();
+    }
+
+    /** Starts or resumes the current list from the current time. */
+    public void play() {
+        if (videos.isEmpty()) {
+            reportError(new IllegalStateException("no video to play"));
+            return;
+        }
+        setState(STATE_BUFFERING);
+        if (state == STATE_BUFFERING) {
+            setState(STATE_PLAYING);
+        }
+    }
+
+    public void pause() {
+        if (state == STATE_PLAYING || state == STATE_BUFFERING) {
+            setState(STATE_PAUSED);
+        }
+    }
+
+    /** Moves the current time; after an error it starts the list again from there. */
+    public void seekTo(int time) {
+        currentTime = Math.max(0, time);
+        if (state == STATE_ERROR && !videos.isEmpty()) {
+            play();
+        }
+    }
+
+    public int getCurrentTime() {
+        return currentTime;
+    }
+
+    public int getCurrentStatus() {
+        return state;
+    }
+
+    public void release() {
+        state = STATE_IDLE;
+        videos.clear();
+        listener = null;
+        fullScreenHandler = null;
+    }
+
+    /** Test hook: the list last given to play(List), empty after release. */
+    public List<VideoInfo> getVideoList() {
+        return new ArrayList<>(videos);
+    }
+
+    /** Test hook: presses the full-screen button; the handler sees the state before it flips. */
+    public void toggleFullScreen() {
+        if (fullScreenHandler != null) {
+            fullScreenHandler.OnChange();
+        }
+        fullScreen = !fullScreen;
+    }
+
+    /** Test hook: fails playback as a broken stream would. */
+    public void reportError(Exception e) {
+        setState(STATE_ERROR);
+        if (listener != null) {
+            listener.onError(e);
+        }
+    }
+
+    private void setState(int newState) {
+        state = newState;
+        if (listener != null) {
+            listener.onStateChanged(newState);
+        }
+    }
+}
