@@ -129,7 +129,7 @@ public class LyrApplication extends org.litepal.LitePalApplication {
         this.longitude = longitude;
     }
 
-    public String getDeviceId() {
+    public String getDeviceUuid() {
         return deviceId;
     }
 
@@ -172,7 +172,7 @@ public class LyrApplication extends org.litepal.LitePalApplication {
         return deviceModel;
     }
 
-    public String getUserId() {
+    public String getLoginUserId() {
         if (StringUtils.isNullOrEmpty(userId)) {
             this.userId = Preferences.getDefault().getString("user_id");
         }

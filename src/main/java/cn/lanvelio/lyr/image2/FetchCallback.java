@@ -1,12 +1,10 @@
 package cn.lanvelio.lyr.image2;
 
-import android.graphics.Bitmap;
-
 import com.squareup.picasso.Callback;
 
 /**
  * Passes only successful fetches to the listener. Errors are ignored, so the listener never learns
- * of a failure.
+ * of a failure. The bitmap comes from the memory cache by url, so it is null for a resized fetch.
  */
 class FetchCallback implements Callback {
     final ImageLoader owner;
@@ -27,9 +25,9 @@ class FetchCallback implements Callback {
     }
 
     @Override
-    public void onSuccess(Bitmap bitmap) {
+    public void onSuccess() {
         if (listener != null) {
-            listener.onLoaded(url, bitmap);
+            listener.onLoaded(url, owner.getFromDiskCache(url));
         }
     }
 

@@ -20,9 +20,11 @@ import com.squareup.picasso.LruCache;
 import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.Utils;
+import com.squareup.picasso.Target;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 图片加载工具类
@@ -57,6 +59,11 @@ public class ImageLoader {
      */
     private static volatile ImageLoader instance;
     private Picasso picasso;
+    private LruCache memoryCache;
+    /**
+     * Picasso holds a Target weakly, so each RemoteViewCallback stays here until its load ends.
+     */
+    final Set<Target> targets = new HashSet<Target>();
 
     /**
      * Refills appContext before the check, so a call after release() builds a fresh loader with a
@@ -80,7 +87,7 @@ public class ImageLoader {
      */
     public synchronized void release() {
         if (picasso != null) {
-            picasso.clearMemoryCache();
+            memoryCache.clear();
         }
         appContext = null;
         picasso = null;
@@ -117,18 +124,19 @@ public class ImageLoader {
      */
     private ImageLoader(Context context) {
         final OkHttpClient client = new OkHttpClient();
-        File cacheDir = Utils.createDefaultCacheDir(appContext);
-        // HTTP responses go to Picasso's default cache directory, which is separate from the
-        // permanent image directory below.
-        client.setCache(new Cache(cacheDir, Utils.calculateDiskCacheSize(cacheDir)));
-        downloader = new OkHttpDownloader(client);
-        // Created here, before Picasso is built on it as the permanent disk cache.
+        File cacheDir = new File(AppConstants.IMAGE_DIR);
+        // Created here, before the HTTP cache below is sized on its partition.
         if (!(new File(AppConstants.IMAGE_DIR).exists())) {
             new File(AppConstants.IMAGE_DIR).mkdirs();
         }
+        // HTTP responses, and so the images, are kept in the permanent image directory, in 2% of
+        // its partition and between 5 and 50 MB.
+        client.setCache(new Cache(cacheDir,
+                Math.max(5L << 20, Math.min(50L << 20, cacheDir.getTotalSpace() / 50))));
+        downloader = new OkHttpDownloader(client);
         picasso = new Picasso.Builder(appContext)
-                .memoryCache(new LruCache(computeMemoryCacheSize(context)))
-                .permanentDiskCache(AppConstants.IMAGE_DIR).downloader(downloader)
+                .memoryCache(memoryCache = new LruCache(computeMemoryCacheSize(context)))
+                .downloader(downloader)
                 .build();
     }
 
@@ -151,7 +159,7 @@ public class ImageLoader {
                 if (options.resizeWidth > 0 || options.resizeHeight > 0)
                     req.resize(options.resizeWidth, options.resizeHeight);
             }
-            req.savePermanent(true).fetch(new FetchCallback(this, listener, url));
+            req.fetch(new FetchCallback(this, listener, url));
         }
         return;
     }
@@ -185,7 +193,6 @@ public class ImageLoader {
             } else {
                 creater.noPlaceholder();
             }
-            creater.savePermanent(isPermanent);
             // Blur is switched on by a true R.id.blur_image tag. Lightness comes from an Integer
             // R.id.blur_lightness tag and is -50 when that tag is unset.
             if (isBlurred(view)) {
@@ -198,7 +205,7 @@ public class ImageLoader {
                 creater.transform(new BlurTransformation(this, key, lightness));
             }
             creater.tag(TAG);
-            creater.into(view, new ViewCallback(this, listener, url));
+            creater.into(view, new ViewCallback(this, listener, url, view));
         }
         return;
     }
@@ -213,7 +220,9 @@ public class ImageLoader {
      */
     public void display(final ImageView view, String url, final ImageOptions options,
                         final LoadListener listener) {
-        RequestCreator creator = picasso.load(url).fadeAlways(options.fadeAlways);
+        // Picasso 2.5.2 fades every image not taken from memory and cannot fade memory hits, so
+        // fadeAlways changes nothing.
+        RequestCreator creator = picasso.load(url);
         if (options.placeholderResId > 0) {
             creator.placeholder(options.placeholderResId);
         }
@@ -227,7 +236,7 @@ public class ImageLoader {
             creator.noPlaceholder();
         }
         creator.tag(TAG);
-        creator.fadeAlways(options.fadeAlways).into(view, new FadeCallback(this, listener, url));
+        creator.into(view, new FadeCallback(this, listener, url, view));
     }
 
     public void display(RemoteViews view, int id, String url, int errorResid, int width,
@@ -249,7 +258,7 @@ public class ImageLoader {
             if (round != 0) {
                 rc.transform(new CornerTransformation(this, round, url));
             }
-            rc.into(view, id, new int[0], new RemoteViewCallback(this, listener, url));
+            rc.into(new RemoteViewCallback(this, listener, url, view, id));
         }
     }
 
@@ -290,7 +299,6 @@ public class ImageLoader {
                 creater.placeholder(placeHolderResid);
             }
             creater.tag(TAG);
-            creater.savePermanent(isPermanent);
             if (isBlurred(view)) {
                 int lightness =
                         view.getTag(R.id.blur_lightness) == null ? -50 : (int) view
@@ -308,13 +316,13 @@ public class ImageLoader {
                 if (type == ImageView.ScaleType.CENTER_CROP) creater.centerCrop();
                 else if (type == ImageView.ScaleType.CENTER_INSIDE) creater.centerInside();
             }
-            creater.into(view, new ScaleCallback(this, listener, url));
+            creater.into(view, new ScaleCallback(this, listener, url, view));
         }
         return;
     }
 
     public static void clearMemoryCache2() {
-        Picasso.with(appContext).clearMemoryCache();
+        if (instance != null) instance.memoryCache.clear();
     }
 
     /**
@@ -342,19 +350,21 @@ public class ImageLoader {
     }
 
     /**
-     * Returns null for an empty url or after release().
+     * Looks in the memory cache, where Picasso keys a load without resize or transformation as the
+     * url and a newline. Returns null when that is absent, for an empty url or after release().
      */
     public Bitmap getFromDiskCache(String url) {
         if (!TextUtils.isEmpty(url) && picasso != null) {
-            return picasso.getFromPermanentDiskCache(url);
+            return memoryCache.get(url + "\n");
         } else return null;
     }
 
     /**
-     * Needs a live instance, because picasso is null after release().
+     * Needs a live instance, because picasso is null after release(). Only the memory copies go;
+     * the HTTP cache entry stays until it is evicted.
      */
     public void removeFromDiskCache(String url) {
-        picasso.removePermanentDiskCache(url);
+        picasso.invalidate(url);
     }
 
 }

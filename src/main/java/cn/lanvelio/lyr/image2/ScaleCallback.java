@@ -1,6 +1,8 @@
 package cn.lanvelio.lyr.image2;
 
-import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import com.squareup.picasso.Callback;
 
@@ -14,12 +16,15 @@ class ScaleCallback implements Callback {
     final ImageLoader.LoadListener listener;
 
     final String url;
+    final ImageView view;
 
-    ScaleCallback(ImageLoader owner, ImageLoader.LoadListener listener, String url) {
+    ScaleCallback(ImageLoader owner, ImageLoader.LoadListener listener, String url,
+                  ImageView view) {
         super();
         this.owner = owner;
         this.listener = listener;
         this.url = url;
+        this.view = view;
     }
 
     @Override
@@ -27,9 +32,12 @@ class ScaleCallback implements Callback {
     }
 
     @Override
-    public void onSuccess(Bitmap bitmap) {
+    public void onSuccess() {
         if (listener != null) {
-            listener.onLoaded(url, bitmap);
+            // Picasso has just set the image, as a BitmapDrawable, on the view.
+            Drawable drawable = view.getDrawable();
+            listener.onLoaded(url, drawable instanceof BitmapDrawable
+                    ? ((BitmapDrawable) drawable).getBitmap() : null);
         }
     }
 }

@@ -1,6 +1,8 @@
 package cn.lanvelio.lyr.image2;
 
-import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import com.squareup.picasso.Callback;
 
@@ -11,12 +13,14 @@ class ViewCallback implements Callback {
     final ImageLoader owner;
     final ImageLoader.LoadListener listener;
     final String url;
+    final ImageView view;
 
-    ViewCallback(ImageLoader owner, ImageLoader.LoadListener listener, String url) {
+    ViewCallback(ImageLoader owner, ImageLoader.LoadListener listener, String url, ImageView view) {
         super();
         this.owner = owner;
         this.listener = listener;
         this.url = url;
+        this.view = view;
     }
 
     @Override
@@ -24,9 +28,12 @@ class ViewCallback implements Callback {
     }
 
     @Override
-    public void onSuccess(Bitmap bitmap) {
+    public void onSuccess() {
         if (listener != null) {
-            listener.onLoaded(url, bitmap);
+            // Picasso has just set the image, as a BitmapDrawable, on the view.
+            Drawable drawable = view.getDrawable();
+            listener.onLoaded(url, drawable instanceof BitmapDrawable
+                    ? ((BitmapDrawable) drawable).getBitmap() : null);
         }
     }
 

@@ -1,5 +1,7 @@
 package cn.lanvelio.lyr.logger;
 
+import cn.lanvelio.lyr.logger.file.FileLogTask;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -89,6 +91,7 @@ public class Logger {
     }
 
     private void writeRecord (String tag, String message, int flags) {
+        execute(new FileLogTask(context, tag, message, flags));
     }
 
     /**

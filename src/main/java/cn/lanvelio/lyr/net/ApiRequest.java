@@ -104,7 +104,7 @@ public class ApiRequest {
                     totalParams.put("oid", objectId);
                 }
                 totalParams.put("dc","a");
-                totalParams.put("did", LyrApplication.getInstance().getDeviceId());
+                totalParams.put("did", LyrApplication.getInstance().getDeviceUuid());
                 totalParams.put("paramlist",extras.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -113,18 +113,18 @@ public class ApiRequest {
 
 
             try {
-                put("v",LyrApplication.getInstance().getVersionName());
-                put("osv",LyrApplication.getInstance().getDeviceModel());
-                put("at","s");
-                put("m", method);
-                put("ts", timestamp);
+                super.put("v",LyrApplication.getInstance().getVersionName());
+                super.put("osv",LyrApplication.getInstance().getDeviceModel());
+                super.put("at","s");
+                super.put("m", method);
+                super.put("ts", timestamp);
                 if (!StringUtils.isNullOrEmpty(objectId)) {
-                    put("oid", objectId);
+                    super.put("oid", objectId);
                 }
-                put("sig", computeSignature(totalParams));
-                put("dc","a");
-                put("did", LyrApplication.getInstance().getDeviceId());
-                put("paramlist",extras.toString());
+                super.put("sig", computeSignature(totalParams));
+                super.put("dc","a");
+                super.put("did", LyrApplication.getInstance().getDeviceUuid());
+                super.put("paramlist",extras.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -139,6 +139,46 @@ public class ApiRequest {
             }
             return randomDigitsBuilder.toString();
         }
+        /**
+         * The call's own parameters go into paramlist, like addParam.
+         */
+        @Override
+        public SignedParams put(String key, Object value) {
+            return addParam(key, value);
+        }
+
+        @Override
+        public SignedParams put(String key, int value) {
+            return addParam(key, value);
+        }
+
+        @Override
+        public SignedParams put(String key, long value) {
+            return addParam(key, value);
+        }
+
+        @Override
+        public SignedParams put(String key, boolean value) {
+            return addParam(key, value);
+        }
+
+        @Override
+        public SignedParams put(String key, double value) {
+            return addParam(key, value);
+        }
+
+        public void build() {
+            populate();
+        }
+
+        public void prepare() {
+            populate();
+        }
+
+        public void sign() {
+            populate();
+        }
+
         public SignedParams addParam(String key,Object value){
             try {
                 if(extras != null) {

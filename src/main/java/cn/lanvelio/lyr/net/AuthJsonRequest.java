@@ -23,7 +23,7 @@ class AuthJsonRequest extends JsonObjectRequest{
         headers.put("AppVersion", LyrApplication.getInstance().getVersionName());
         headers.put("AppID", "YOUR_APP_ID");
         headers.put("AccessToken", LyrApplication.getInstance().getToken());
-        headers.put("clientId", LyrApplication.getInstance().getDeviceId());
+        headers.put("clientId", LyrApplication.getInstance().getDeviceUuid());
         return headers;
     }
 }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import cn.lanvelio.lyr.R;
 import cn.lanvelio.lyr.app.LyrApplication;
 import cn.lanvelio.lyr.business.model.UserInfo;
+import cn.lanvelio.lyr.ui.dialog.BaseDialogFragment;
 import cn.lanvelio.lyr.ui.dialog.DialogUtils;
 import cn.lanvelio.lyr.ui.view.ActivityViewHelper;
 import cn.lanvelio.lyr.ui.widget.ToastUtil;
@@ -416,7 +417,7 @@ public abstract class BaseFragment extends Fragment {
         // isAuthed 0 shows the two-button prompt, whose confirm opens CenterActivity. 2 shows a
         // single-button notice. Any other value, or no user, shows nothing.
         if (user != null && user.getIsAuthed() == 0) {
-            DialogUtils dialog = new DialogUtils.Builder(
+            BaseDialogFragment dialog = new DialogUtils.Builder(
                     activity, DialogUtils.ButtonStyle.TWO_BUTON)
                     .setMessage(getString(R.string.verify_dialog_title))
                     .setThirdButtonText(getString(R.string.verify_dialog_no))
@@ -426,7 +427,7 @@ public abstract class BaseFragment extends Fragment {
             dialog.showDialog();
         }
         if (user != null && user.getIsAuthed() == 2) {// 审核中
-            DialogUtils dialogVerify = new DialogUtils.Builder(activity,
+            BaseDialogFragment dialogVerify = new DialogUtils.Builder(activity,
                     DialogUtils.ButtonStyle.SIGLEBUTTON)
                     .setMessage(
                             getString(R.string.verify_dialog_title_verifying))

@@ -244,5 +244,7 @@ public class ViewLoadingCallBack extends FrameLayout implements ResponseCallback
         void onError(int code, String text);
 
         void onContentReady();
+
+        void onRetry();
     }
 }

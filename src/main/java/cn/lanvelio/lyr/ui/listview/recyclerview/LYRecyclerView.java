@@ -432,7 +432,7 @@ public class LYRecyclerView extends FrameLayout {
     	messageView.setOnClickListener(listener);
     }
     
-    private int findMaxValue(int[] arr) {
+    int findMaxValue(int[] arr) {
         // An empty array returns Integer.MIN_VALUE.
         int max = Integer.MIN_VALUE;
         for (int anArr : arr) {

@@ -60,7 +60,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                     lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 // The last visible item is the largest of the per-span last positions.
-                lastItem = recyclerView.findMax(lastPositions);
+                lastItem = recyclerView.findMaxValue(lastPositions);
                 break;
         }
 
@@ -77,7 +77,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                 if (recyclerView.moreProgressView != null)
                     recyclerView.moreProgressView.setVisibility(View.VISIBLE);
                 // Passes the adapter item count, the threshold and the last visible position.
-                recyclerView.loadMoreListener.onLoadMore(recyclerView.recyclerView.getAdapter().getItemCount()
+                recyclerView.loadMoreListener.onScrolled(recyclerView.recyclerView.getAdapter().getItemCount()
                         , recyclerView.swipeEnabledLayoutType, lastItem);
             }
         }
