@@ -81,7 +81,7 @@ public class AccountRequestHandler implements ResponseCallback {
 
                     LyrApplication.getInstance().setUserId(userId);
                     UserInfo userInfo = JSON.parseObject(userInfoStr, UserInfo.class);
-                    if (userInfo != null && !StringUtils.isEmpty(userInfo.getOpenId())) {
+                    if (userInfo != null && !StringUtils.isNullOrEmpty(userInfo.getOpenId())) {
                         // Push alias binding is skipped when the parsed user has no openId.
                         PushManager.getInstance().bindAlias(LyrApplication.getInstance(), userInfo.getOpenId());
                     }

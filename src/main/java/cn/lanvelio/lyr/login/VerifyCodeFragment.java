@@ -160,10 +160,10 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnClickList
             // Each resend restarts the 60 second wait from now.
             case R.id.verifycode_hint:
                 LoginData sendLoginData = new LoginData();
-                sendLoginData.type=loginData.type;
+                sendLoginData.smsCodeType=loginData.type;
                 sendLoginData.sendType=0;
                 sendLoginData.mobile=loginData.mobile;
-                new AccountRequestHandler(3).sendSmsCode(loginData);
+                new AccountRequestHandler(3).sendSmsCode(sendLoginData);
                 lastSendTime = System.currentTimeMillis();
                 handler.postDelayed(countdownTask, TICK_MILLIS);
                 break;
@@ -186,7 +186,8 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnClickList
         LoginData virifycodeData = new LoginData();
         virifycodeData.mobile = loginData.mobile;
         virifycodeData.type=loginData.type;
-        virifycodeData.inputCode = stateView.getText(R.id.verifycode);
+        virifycodeData.smsCodeType=loginData.type;
+        virifycodeData.rand = stateView.getText(R.id.verifycode);
         if(virifycodeData.type==1) {
             AccountRequestHandler updatePasswordLoginHandler = new AccountRequestHandler(4);
             updatePasswordLoginHandler.checkSmsCode(virifycodeData);
@@ -260,9 +261,9 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnClickList
                     registRequestHandler.register(sendLoginData);
                 } else if(loginData.type==3) {
                     LoginData sendLoginData = new LoginData();
-                    sendLoginData.mobile=loginData.mobile;
+                    sendLoginData.phoneNum=loginData.mobile;
                     sendLoginData.idCard=loginData.idCard;
-                    sendLoginData.verifyCode=eventCheckVerifyCode.getVerifyCode();
+                    sendLoginData.randCode=eventCheckVerifyCode.getVerifyCode();
                     PersonalRequest personalRequest = new PersonalRequest(16);
                     personalRequest.verifyAndBind(sendLoginData);
                 }else if(loginData.type==4){

@@ -48,8 +48,8 @@ public class CenterActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (extras != null) {
-            pageFlag = extras.getInt(PAGE_FLAG_KEY);
+        if (extraData != null) {
+            pageFlag = extraData.getInt(PAGE_FLAG_KEY);
         }
         // Each flag adds one fragment with back stack. An unknown flag leaves the activity with no
         // content. Flags come from CenterMainFragment.openCenterPage.

@@ -37,10 +37,10 @@ public class CourseActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (extras != null) {
+		if (extraData != null) {
 			// getInt gives 0 when the key is absent, and 0 matches no case below.
-			pageFlag = extras.getInt(PAGE_FLAG_KEY);
-			openId = extras.getString(OPEN_ID_KEY);
+			pageFlag = extraData.getInt(PAGE_FLAG_KEY);
+			openId = extraData.getString(OPEN_ID_KEY);
 		}
 
 		switch (pageFlag) {

@@ -15,7 +15,7 @@ class CourseItemClickListener implements BaseRecyclerAdapter2.OnItemMoveListener
     }
 
     @Override
-    public void onItemClick(int type, String data, int position) {
+    public void onItemMove(int type, String data, int position) {
         // Kept so onActivityResult adds the returned comment count to this row.
         fragment.clickedPosition = position;
         // The view count goes up for every status, even one that opens no page. The new number

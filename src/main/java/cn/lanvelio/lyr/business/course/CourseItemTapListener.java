@@ -23,7 +23,7 @@ class CourseItemTapListener implements View.OnClickListener {
         } else if (adapter.itemMoveListener != null) {
             // Nothing happens until onPageResume sets the listener. CourseItemClickListener uses
             // only the position, not the id or the string.
-            adapter.itemMoveListener.onItemClick(R.id.course_item_main, "", position);
+            adapter.itemMoveListener.onItemMove(R.id.course_item_main, "", position);
         }
     }
 }

@@ -201,14 +201,14 @@ public class CourseService extends HttpRequestManager {
             ApiRequest request = new ApiRequest("lyr.topic.list");
             // nextId is sent only when it is non-zero, as in the course list.
             if (params.nextId != 0) {
-                request.params.put("type", params.type)
-                        .put("openId", params.openId)
+                request.params.put("type", params.sortType)
+                        .put("openId", params.sourceKey)
                         .put("pageSize", params.pageSize)
                         .put("nextId", params.nextId);
             } else if (params.nextId == 0) {
-                request.params.put("type", params.type)
+                request.params.put("type", params.sortType)
                         .put("pageSize", params.pageSize)
-                        .put("openId", params.openId);
+                        .put("openId", params.sourceKey);
             }
 
 

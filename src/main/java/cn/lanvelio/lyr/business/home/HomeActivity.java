@@ -93,7 +93,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private void initData() {
         ImageUtils.clearCache();
-        initBase();
+        checkUpgrade();
         // The request runs in the background. QrCodeCallback stores the result in preferences
         // rather than returning it here.
         new QrCodeCallback().requestQrCode();
@@ -269,7 +269,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                                 if (!StringUtils.isNullOrEmpty(content.getRefOpenId())) {
                                     bundle.putString("page_flag", content.getSubType());
                                     bundle.putString("openid", content.getRefOpenId());
-                                    openActivity(PushActivity.class, bundle);
+                                    openPage(PushActivity.class, bundle);
                                 }
                                 break;
                             case "sub_inner_course":// 课程
@@ -279,7 +279,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                                     Bundle bundle1 = new Bundle();
                                     bundle1.putInt("page_flag", 4354);
                                     bundle1.putString("OPEN_ID", content.getRefOpenId());
-                                    openActivity(CourseActivity.class, bundle1);
+                                    openPage(CourseActivity.class, bundle1);
                                 }
                                 break;
                             case "sub_inner_default":// 默认跳转外网
@@ -313,7 +313,7 @@ public class HomeActivity extends BaseActivity implements ViewPager.OnPageChange
                 finish();
             } else {
                 lastBackPressTime = currentTime;
-                showMessage(StringUtils.getResourceString(R.string.home_exit_next_press));
+                showShortToast(StringUtils.getResourceString(R.string.home_exit_next_press));
             }
             return true;
         } else {

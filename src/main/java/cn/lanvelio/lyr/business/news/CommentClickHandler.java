@@ -18,7 +18,7 @@ class CommentClickHandler implements BaseRecyclerAdapter2.OnLoadMoreListener<Str
     }
 
     @Override
-    public void onCommentClick(int section, String label, int position, long discussId, String replyName, int replyId) {
+    public void onLoadMore(int section, String label, int position, long discussId, String replyName, int replyId) {
         fragment.clearCommentInput();
         if (StringUtils.isNullOrEmpty(LyrApplication.getInstance().getToken())) {
             Intent intent = new Intent(fragment.getContext(), LoginActivity.class);

@@ -11,7 +11,7 @@ class LoadMoreListener implements LYRecyclerView.OnLoadMoreListener {
 
     @Override
     public void onScrolled(int dx, int dy, int scrollState) {
-        if (fragment.commentPage.lastId != -1 && fragment.topicList.size() <= 600) {
+        if (fragment.commentPage.nextId != -1 && fragment.topicList.size() <= 600) {
             fragment.dispatchVisible();
         } else {
             fragment.recyclerView.hideLoading();

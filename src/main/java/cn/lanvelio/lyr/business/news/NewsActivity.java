@@ -48,9 +48,9 @@ public class NewsActivity extends BaseActivity {
 
         // If there are no extras, pageFlag stays 0. That matches no case below, so no fragment is
         // added.
-        if (extras != null) {
-            pageFlag = extras.getInt(EXTRA_PAGE_FLAG);
-            id = extras.getLong(EXTRA_ID);
+        if (extraData != null) {
+            pageFlag = extraData.getInt(EXTRA_PAGE_FLAG);
+            id = extraData.getLong(EXTRA_ID);
         }
 
         switch (pageFlag) {

@@ -297,6 +297,8 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
     }
 
     class DetailWebViewClient extends WebViewClient {
+        final NewsDetailFragment outer = NewsDetailFragment.this;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             return super.shouldOverrideUrlLoading(view, url);
@@ -352,6 +354,14 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
         pendingReplyName = "";
         defaultReplyTo = defaultHint;
         replyMode = TYPE_DEFAULT;
+    }
+
+    /**
+     * Runs before the input is opened or a comment is sent: an unverified user is shown the
+     * verify prompt, as on the course detail page.
+     */
+    void prepareCommentInput() {
+        showVerifyDialog();
     }
 
     private int dataVersion=0;
@@ -470,7 +480,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
      * reloaded.
      */
     public void onEventMainThread(EventServiceResultCourse eventServiceResultCourse) {
-        if(eventServiceResultCourse.getPageFlag() != 4363)
+        if(eventServiceResultCourse.getCode() != 4363)
             return;
         if (eventServiceResultCourse.isSuccess()) {
                 commentPage.nextId = 0;

@@ -21,9 +21,9 @@ class NewsItemBinder implements BaseRecyclerAdapter2.OnHeaderClickListener {
     @Override
     public void onHeaderClick(CommentHolder holder) {
         if (fragment.newsDetail.getDiscussNum() >= 0) {
-            holder.setText4(R.id.comment_num, fragment.newsDetail.getDiscussNum() + fragment.localCommentCount + "");
+            holder.setText4(R.id.comment_num, fragment.newsDetail.getDiscussNum() + fragment.replyCount + "");
         } else {
-            holder.setText4(R.id.comment_num, fragment.localCommentCount + "");
+            holder.setText4(R.id.comment_num, fragment.replyCount + "");
         }
         if (fragment.loadCount == 0) {
             fragment.loadCount = 1;

@@ -13,7 +13,7 @@ class NewsItemClickListener2 implements BaseRecyclerAdapter2.OnItemMoveListener<
     }
 
     @Override
-    public void onItemClick(int section, String label, int position) {
+    public void onItemMove(int section, String label, int position) {
         fragment.clickedPosition = position;
         NewsItem newsItem = fragment.newsItems.get(position);
         if (newsItem != null) {

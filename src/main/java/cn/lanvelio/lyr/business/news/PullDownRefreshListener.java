@@ -18,7 +18,7 @@ class PullDownRefreshListener extends ScrollChecker {
     }
 
     @Override
-    public void onRefreshStart(PullDownRefreshLayout2 view) {
+    public void onRefresh(PullDownRefreshLayout2 view) {
         fragment.filterParams.setPageNum(1);
         fragment.loadNews();
     }

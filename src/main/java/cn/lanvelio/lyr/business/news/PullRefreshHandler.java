@@ -18,8 +18,8 @@ class PullRefreshHandler extends ScrollChecker {
     }
 
     @Override
-    public void onRefreshStart(PullDownRefreshLayout2 view) {
-        fragment.commentPage.lastId = 0;
+    public void onRefresh(PullDownRefreshLayout2 view) {
+        fragment.commentPage.nextId = 0;
         fragment.requestNewsDetail();
         fragment.dispatchVisible();
     }

@@ -27,16 +27,16 @@ public class SearchActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(savedParams != null) {
-			params = (SearchParams)savedParams;
+		if(viewData != null) {
+			params = (SearchParams)viewData;
 		} else {
 			params = new SearchParams();
 		}
 		
 		// The type is read before the fragment is built below, because the fragment gets it only
 		// through its constructor.
-		if(extras != null) {
-			searchType = extras.getString(searchTypeKey);
+		if(extraData != null) {
+			searchType = extraData.getString(searchTypeKey);
 		}
 		params.searchType = searchType;
 

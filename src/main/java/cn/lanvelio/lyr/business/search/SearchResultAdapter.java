@@ -133,6 +133,6 @@ public class SearchResultAdapter extends BaseRecyclerAdapter2<SearchItem> {
             // Exclusive span edges mean text inserted at either edge of a match is not colored.
             ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_span_hilght_main)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        holder.setText4(id, ss);
+        holder.setSpannedText(id, ss);
     }
 }

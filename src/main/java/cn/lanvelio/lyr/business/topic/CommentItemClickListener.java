@@ -43,12 +43,12 @@ class CommentItemClickListener implements CommentListView.OnItemClickListener {
                         userInfo.getMobile().substring(0, 3) + "****"
                                 + userInfo.getMobile().substring(7, 11)))) {
             //自己 评论
-            owner.commentLayout.showCommentInput(R.id.topic_comment_item, "", position, topicId,((CommentModel) comments
+            owner.loadMoreListener.onLoadMore(R.id.topic_comment_item, "", position, topicId,((CommentModel) comments
                     .get(index)).getUserOpenId(),owner.commentView.getMeasuredHeight());
         } else {
             // Another user's comment prefills "@name". Both branches pass that comment's author
             // open id and the comment view's measured height.
-            owner.commentLayout.showCommentInput(R.id.topic_comment_item, "@" + ((CommentModel) comments
+            owner.loadMoreListener.onLoadMore(R.id.topic_comment_item, "@" + ((CommentModel) comments
                     .get(index)).getName(), position, topicId, ((CommentModel) comments
                     .get(index)).getUserOpenId(),owner.commentView.getMeasuredHeight());
             //回复别人的评论

@@ -32,14 +32,14 @@ class CommentReplyClickListener implements View.OnClickListener {
             owner.context.startActivity(intent);
             return;
         }
-        // With no comment input attached to the adapter, the click does nothing.
-        if (owner.commentLayout == null) {
+        // With no reply listener set on the adapter, the click does nothing.
+        if (owner.loadMoreListener == null) {
             return;
         }
         // The root view height goes to the input along with an "@name" prefill, the topic id and
         // the author's open id.
         int rootViewHeight = holder.getRootView().getHeight();
-        owner.commentLayout.showCommentInput(R.id.comment_layout, "@" + owner.topics.get(position).getName(), position,
+        owner.loadMoreListener.onLoadMore(R.id.comment_layout, "@" + owner.topics.get(position).getName(), position,
                 owner.topics.get(position).getId(), owner.topics.get(position).getUserOpenId(), rootViewHeight);
     }
 }

@@ -12,6 +12,7 @@ import cn.lanvelio.lyr.R;
 import cn.lanvelio.lyr.app.LyrApplication;
 import cn.lanvelio.lyr.business.home.EventServiceResultHome;
 import cn.lanvelio.lyr.ui.base.BaseActivity;
+import cn.lanvelio.lyr.ui.dialog.BaseDialogFragment;
 import cn.lanvelio.lyr.ui.dialog.DialogUtils;
 import cn.lanvelio.lyr.ui.listview.recyclerview.BaseRecyclerAdapter2;
 import cn.lanvelio.lyr.util.StringUtils;
@@ -29,7 +30,7 @@ class CommentReplyClickListener2 implements BaseRecyclerAdapter2.OnLoadMoreListe
     }
 
     @Override
-    public void onReplyClick(int position, String replyName, int itemPosition, long toUserId, String code, int height) {
+    public void onLoadMore(int position, String replyName, int itemPosition, long toUserId, String code, int height) {
         fragment.user2 = LyrApplication.getInstance().getUserInfo();
         BaseActivity mContext = LyrApplication.getInstance().getCurrentPage();
         // getIsAuthed 0 offers a way to the verification page, 2 shows only an OK notice, and any
@@ -42,16 +43,16 @@ class CommentReplyClickListener2 implements BaseRecyclerAdapter2.OnLoadMoreListe
                     .setExtraListener(new CancelDialogListener(this))
                     .setSecondButtonText(fragment.getString(R.string.verifydialog_yes))
                     .setCancelListener(new AuthCenterDialogListener(this));
-            DialogUtils dialogUtils = builder.build();
+            BaseDialogFragment dialogUtils = builder.build();
             dialogUtils.showDialog();
         } else if (fragment.user2.getIsAuthed() == 2) {
             // 认证中
             DialogUtils
                     .Builder builder = new DialogUtils.Builder(mContext, DialogUtils.ButtonStyle.SIGLEBUTTON)
                     .setMessage(fragment.getString(R.string.verify_dialog_title_verifying))
-                    .setSecondButtonText(fragment.getString(R.string.ok))
-                    .setCancelListener(new ConfirmDialogListener(this));
-            DialogUtils dialogUtils = builder.build();
+                    .setFirstButtonText(fragment.getString(R.string.ok))
+                    .setConfirmListener(new ConfirmDialogListener(this));
+            BaseDialogFragment dialogUtils = builder.build();
             dialogUtils.showDialog();
         } else {
             if (!StringUtils.isNullOrEmpty(replyName)) {

@@ -6,7 +6,7 @@ import cn.lanvelio.lyr.ui.dialog.DialogUtils;
 /**
  * OK action of the "verification in progress" notice. It only closes the dialog.
  */
-class ConfirmDialogListener implements DialogUtils.CancelListener {
+class ConfirmDialogListener implements DialogUtils.ConfirmListener {
     final CommentReplyClickListener2 clickListener;
 
     ConfirmDialogListener(CommentReplyClickListener2 clickListener) {

@@ -12,13 +12,16 @@ class DownArrowClickListener implements View.OnClickListener {
 
     final TopicListAdapter owner;
     final CommentHolder holder;
+    final int position;
 
     /**
-     * Holds the adapter and row holder so the click can reach the row's down-arrow view.
+     * Holds the adapter, row holder and row position so the click can reach the row's down-arrow
+     * view and the report can name the row's topic.
      */
-    DownArrowClickListener(TopicListAdapter owner, CommentHolder holder) {
+    DownArrowClickListener(TopicListAdapter owner, CommentHolder holder, int position) {
         this.owner = owner;
         this.holder = holder;
+        this.position = position;
     }
 
     /**
@@ -26,6 +29,7 @@ class DownArrowClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        owner.showDownArrow(holder.findView( R.id.topic_list_down_arrow));
+        owner.position = position;
+        owner.showReportMenu(holder.findView( R.id.topic_list_down_arrow));
     }
 }

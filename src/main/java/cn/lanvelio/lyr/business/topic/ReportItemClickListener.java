@@ -23,8 +23,8 @@ class ReportItemClickListener implements AdapterView.OnItemClickListener {
         // closes the popup when one is showing.
         if (position == 0) {
             PageBeanReport pageBeanReport = new PageBeanReport();
-            //话题id
-            pageBeanReport.topicId = owner.topics.get(position).getId();
+            //话题id: the row whose arrow opened the menu
+            pageBeanReport.topicId = owner.topics.get(owner.position).getId();
             //举报话题
             pageBeanReport.type = 0;
             CommonPresenter commonPresenter = new CommonPresenter(4609);

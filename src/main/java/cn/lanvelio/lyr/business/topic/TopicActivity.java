@@ -26,10 +26,10 @@ public class TopicActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // pageParam must be a PageBeanTopicQuery or this cast throws. With no parameter, the
+        // viewData must be a PageBeanTopicQuery or this cast throws. With no parameter, the
         // default bean's filterType of -1 matches no case below, so no fragment is added.
-        if(pageParam != null) {
-            pageBean = (PageBeanTopicQuery)pageParam;
+        if(viewData != null) {
+            pageBean = (PageBeanTopicQuery)viewData;
         } else {
             pageBean = new PageBeanTopicQuery();
         }

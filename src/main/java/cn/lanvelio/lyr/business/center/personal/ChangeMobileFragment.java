@@ -57,16 +57,16 @@ public class ChangeMobileFragment extends BaseFragment implements View.OnClickLi
             LoginData loginData = new LoginData();
             // Type 4 with handler 17 differs from the verification flow's 3 with 7, so keep each
             // pair together.
-            loginData.type = 4;
-            loginData.subType = 0;
-            loginData.phoneNum = stateView.getText(R.id.phonenum);
+            loginData.smsCodeType = 4;
+            loginData.sendType = 0;
+            loginData.mobile = stateView.getText(R.id.phonenum);
             new AccountRequestHandler(17).sendSmsCode(loginData);
 
             /**
              *跳转到验证码输入界面
             */
             FragmentUtils.addFragmentWithBackStack(getFragmentManager(),
-                    VerifyCodeFragment.newInstance(loginData.phoneNum, loginData.password, loginData.type), "VerifyCodeFragment");
+                    VerifyCodeFragment.newInstance(loginData.mobile, loginData.password, loginData.smsCodeType), "VerifyCodeFragment");
 
             hideKeyboard();
         }

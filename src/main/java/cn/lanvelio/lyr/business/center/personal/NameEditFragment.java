@@ -28,7 +28,7 @@ public class NameEditFragment extends BaseFragment {
      */
     int type;
 
-    private static final int MAX_LENGTH = 20;
+    static final int MAX_LENGTH = 20;
 
     public static NameEditFragment newInstance(String name, int type) {
         NameEditFragment fragment = new NameEditFragment();

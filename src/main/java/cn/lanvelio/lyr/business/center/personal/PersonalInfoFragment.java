@@ -76,8 +76,8 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         calendar.set(calendar.YEAR, 1999);
         // Only the year is changed, so the picker opens on today's month and day in 1999.
         birthdayPicker.setTime(calendar.getTime());
-        birthdayPicker.a(false);
-        birthdayPicker.b(false);
+        birthdayPicker.setCyclic(false);
+        birthdayPicker.setCancelable(false);
         //设置监听器
         birthdayPicker.setOnTimeSelectListener(new BirthdayPickedListener(this));
 
@@ -144,7 +144,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 FragmentUtils.addFragmentWithBackStack(getFragmentManager(), NameEditFragment.newInstance(nick, NameEditFragment.TYPE_NICK), "NameEditFragment");
                 break;
             case R.id.birthday_layout:
-                birthdayPicker.d();
+                birthdayPicker.show();
                 break;
             case R.id.qrcode_layout:
                 FragmentUtils.addFragmentWithBackStack(getFragmentManager(), new QrCodeFragment(), "QRcodeFragment");

@@ -19,7 +19,7 @@ public class PersonalRequest implements ResponseCallback {
         this.pageFlag = pageFlag;
     }
 
-    public void submit(LoginData loginData) {
+    public void verifyAndBind(LoginData loginData) {
         VerifyService.getInstance().submitVerify(loginData, this);
     }
 

@@ -30,9 +30,9 @@ class VerifyClickListener implements View.OnClickListener {
             fragment.showShortToast(R.string.user_auth_phone_empty);
         } else if (Validator.checkPhoneNumber(fragment.stateView.getText(R.id.phonenum))) {
             LoginData loginData = new LoginData();
-            loginData.type = 3;
-            loginData.subType = 0;
-            loginData.phoneNum = fragment.stateView.getText(R.id.phonenum);
+            loginData.smsCodeType = 3;
+            loginData.sendType = 0;
+            loginData.mobile = fragment.stateView.getText(R.id.phonenum);
             loginData.idCard = idcard;
 
             new AccountRequestHandler(7).sendSmsCode(loginData);
@@ -40,7 +40,7 @@ class VerifyClickListener implements View.OnClickListener {
             // The ID card goes to the code page, unlike the mobile-change flow. Navigation does
             // not wait for the SMS request.
             FragmentUtils.addFragmentWithBackStack(fragment.getFragmentManager(),
-                    VerifyCodeFragment.newInstance(loginData.phoneNum, loginData.password, loginData.idCard, loginData.type), "VerifyCodeFragment");
+                    VerifyCodeFragment.newInstance(loginData.mobile, loginData.password, loginData.idCard, loginData.smsCodeType), "VerifyCodeFragment");
 
             fragment.hideKeyboard();
         }

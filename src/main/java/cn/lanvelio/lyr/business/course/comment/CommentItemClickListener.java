@@ -36,11 +36,11 @@ class CommentItemClickListener implements CommentListView.OnItemClickListener {
                 ||
                 (StringUtils.isPhoneNumber(user.getMobile())
                         && ((CommentModel) comments.get(which)).getName().equals(user.getMobile().substring(0, 3) + "****" + user.getMobile().substring(7, 11)))) {
-            adapter.replyListener.onReply(R.id.topic_comment_item, "",
+            adapter.loadMoreListener.onLoadMore(R.id.topic_comment_item, "",
                     position, topicId, ((CommentModel) comments.get(which)).getUserOpenId(), adapter.itemView.getMeasuredHeight());
         } else {
             //评论者是他人
-            adapter.replyListener.onReply(R.id.topic_comment_item,
+            adapter.loadMoreListener.onLoadMore(R.id.topic_comment_item,
                     "@" + ((CommentModel) comments.get(which)).getName(), position, topicId, ((CommentModel) comments.get(which)).getUserOpenId(), adapter.itemView.getMeasuredHeight());
         }
     }

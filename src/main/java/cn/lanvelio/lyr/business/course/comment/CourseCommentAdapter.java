@@ -36,6 +36,9 @@ public class CourseCommentAdapter extends BaseRecyclerAdapter2 {
     public static final String IMAGE_TYPE = "image";
     private Context context2;
     private LayoutInflater inflater;
+    /**
+     * Topic whose report arrow was tapped last; the report popup reports this one.
+     */
     int selectedPosition = 0;
     private ArrayList<CommentModel> comments = new ArrayList<CommentModel>();
     /**
@@ -118,7 +121,7 @@ public class CourseCommentAdapter extends BaseRecyclerAdapter2 {
             holder.setTextColor3(R.id.like_flag,ContextCompat.getColor(context2, R.color.color_999999));
             holder.setTextColor3(R.id.like_num,ContextCompat.getColor(context2,R.color.color_999999));
         }
-        holder.setOnClickListener3(R.id.topic_list_down_arrow, new DownArrowClickListener(this,holder));
+        holder.setOnClickListener3(R.id.topic_list_down_arrow, new DownArrowClickListener(this,holder,position));
         holder.setOnClickListener3(R.id.like_layout, new LikeClickListener(this,position,holder));
         //回复按钮
         holder.setOnClickListener3(R.id.comment_layout, new ReplyClickListener(this,holder,position));
@@ -134,7 +137,7 @@ public class CourseCommentAdapter extends BaseRecyclerAdapter2 {
      * 显示举报的框
      * @param reportView
      */
-    private void showReportPopup(View reportView) {
+    void showReportPopup(View reportView) {
         List<PopupItem> data = new ArrayList<PopupItem>();
         String report = context2.getResources().getString(R.string.common_list_report);
         String stringImage = context2.getResources().getString(R.string.report);

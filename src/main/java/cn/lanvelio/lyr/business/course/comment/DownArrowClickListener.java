@@ -12,17 +12,21 @@ class DownArrowClickListener implements View.OnClickListener {
 
     final CourseCommentAdapter adapter;
     final CommentHolder holder;
+    final int position;
 
-    DownArrowClickListener(CourseCommentAdapter adapter, CommentHolder holder) {
+    DownArrowClickListener(CourseCommentAdapter adapter, CommentHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
+        this.position = position;
     }
 
     /**
-     * The arrow view is looked up in this holder at click time; the adapter does the toggling.
+     * The arrow view is looked up in this holder at click time; the adapter shows the report popup
+     * under it for the topic at this position.
      */
     @Override
     public void onClick(View v) {
-        adapter.toggleDownArrow(holder.findView(R.id.topic_list_down_arrow));
+        adapter.selectedPosition = position;
+        adapter.showReportPopup(holder.findView(R.id.topic_list_down_arrow));
     }
 }

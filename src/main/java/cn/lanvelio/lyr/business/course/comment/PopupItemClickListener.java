@@ -20,7 +20,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
             // 举报
             PageBeanReport pageBeanReport = new PageBeanReport();
             //type固定为0
-            pageBeanReport.topicId = adapter.topics.get(position).getId();
+            pageBeanReport.topicId = adapter.topics.get(adapter.selectedPosition).getId();
             pageBeanReport.type = 0;
 
             new CommonPresenter(4609).sendReportService(pageBeanReport);

@@ -33,9 +33,9 @@ class ReplyClickListener implements View.OnClickListener {
         }
         // Without a listener the click is ignored. The "@name" prefix addresses the topic author.
         // The row height is read at click time, so it reflects the current layout.
-        if (adapter.replyListener != null) {
+        if (adapter.loadMoreListener != null) {
             int height = holder.getRootView().getHeight();
-            adapter.replyListener.onReply(R.id.comment_layout,
+            adapter.loadMoreListener.onLoadMore(R.id.comment_layout,
                     "@" + adapter.topics.get(position).getName(), position, adapter.topics.get(position).getId(), adapter.topics.get(position).getUserOpenId(), height);
         }
     }

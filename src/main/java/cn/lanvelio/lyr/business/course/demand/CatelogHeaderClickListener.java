@@ -13,7 +13,7 @@ class CatelogHeaderClickListener implements BaseRecyclerAdapter2.OnItemChildClic
     }
 
     @Override
-    public void onItemClick(int position, String data) {
+    public void onItemChildClick(int position, String data) {
         Bundle bundle = new Bundle();
         bundle.putInt("page_flag", 69633);
         outer.openPage(CourseActivity.class, bundle);

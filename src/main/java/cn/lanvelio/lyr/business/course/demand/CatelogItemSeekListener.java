@@ -13,7 +13,7 @@ class CatelogItemSeekListener implements BaseRecyclerAdapter2.OnItemMoveListener
     }
 
     @Override
-    public void onItemSelected(int position, String data, int leftMarqueeTextView) {
+    public void onItemMove(int position, String data, int leftMarqueeTextView) {
         // The third argument, not position, is the row index into items.
         outer.selectedIndex = leftMarqueeTextView;
         // Start time is truncated to whole seconds, so startMs 90500 seeks to 90.

@@ -14,6 +14,7 @@ import cn.lanvelio.lyr.util.NetworkUtil;
 import cn.lanvelio.lyr.util.StringUtils;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import de.greenrobot.event.EventBus;
 
@@ -66,10 +67,10 @@ public class DemandCatelogFragment extends BaseFragment {
         StickyRecyclerHeadersDecoration decoration = new StickyRecyclerHeadersDecoration(adapter);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.k.a_2(getContext())
-                .a(getResources().getColor(R.color.color_f0f0f0))
-                .d(getResources().getDimensionPixelSize(R.dimen.divider_line_width))
-                .f(getResources().getDimensionPixelSize(R.dimen.spaceX10)).c());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
+                .color(getResources().getColor(R.color.color_f0f0f0))
+                .size(getResources().getDimensionPixelSize(R.dimen.divider_line_width))
+                .margin(getResources().getDimensionPixelSize(R.dimen.spaceX10)).build());
         recyclerView.addItemDecoration(decoration);
     }
 

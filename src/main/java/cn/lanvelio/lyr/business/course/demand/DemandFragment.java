@@ -231,12 +231,12 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
         // Other steps and the listener classes read stateView, so it must be assigned before they
         // run.
         stateView = ActivityViewHelper.from(getActivity());
-        titleBar = findViewInRootOrActivity(R.id.title);
+        titleBar = findView(R.id.title);
         rootView2 = stateView.findView(R.id.main_layout);
-        commentLayout = findViewInRootOrActivity(R.id.comment_layout);
+        commentLayout = findView(R.id.comment_layout);
         commentEdit = stateView.findView(R.id.edit_comment);
         coverImage = stateView.findView(R.id.demand_cover);
-        videoPlayer = findViewInRootOrActivity(R.id.video_player);
+        videoPlayer = findView(R.id.video_player);
         // Installs the full-screen toggle handler before the player is hidden. The player stays
         // hidden until reportPlayStart or a 4357 reply event shows it.
         dispatchVisible();

@@ -30,7 +30,7 @@ class FullScreenChangeListener implements UiChangeInterface {
             outer.titleBar.setVisibility(View.VISIBLE);
             // Matches onPageSelected: the comment bar comes back only when the comment tab at
             // index 2 is current.
-            if (outer.currentTabIndex == 2) {//允许输入评论框
+            if (outer.selectedTabIndex == 2) {//允许输入评论框
                 outer.commentLayout.setVisibility(View.VISIBLE);
             } else {
                 outer.commentLayout.setVisibility(View.GONE);

@@ -653,7 +653,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                     inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 } else {
-                    showShortToastRes(R.string.topic_publish_comment_is_empty);
+                    showShortToast(R.string.topic_publish_comment_is_empty);
                 }
                 break;
             default:
@@ -662,7 +662,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void onEventMainThread(PageBeanReport event) {
-        showShortToastRes(R.string.report_sucess);
+        showShortToast(R.string.report_sucess);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class TopicAdapter extends BaseRecyclerAdapter2<TopicModel> {
         // Only the first image is shown, sized at spaceX90 for both width and height.
         if (topicModel.getTopicImg() != null && topicModel.getTopicImg().size() != 0) {
             holder.setVisibility3(R.id.topic_image, View.VISIBLE);
-            holder.loadImage4(R.id.topic_image, topicModel.getTopicImg().get(0), R.drawable.default_image, context
+            holder.loadImage(R.id.topic_image, topicModel.getTopicImg().get(0), R.drawable.default_image, context
                     .getResources().getDimensionPixelSize(R.dimen.spaceX90), context.getResources()
                     .getDimensionPixelSize(R.dimen.spaceX90));
         } else {

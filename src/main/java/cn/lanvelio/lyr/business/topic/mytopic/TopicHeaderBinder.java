@@ -91,7 +91,7 @@ class TopicHeaderBinder implements BaseRecyclerAdapter2.OnHeaderClickListener {
             } else {
                 holder.setText4(R.id.topic_content, "");
             }
-            holder.setText4(R.id.publish_time, DateUtils.formatDateTime(fragment.topic.getTime()));
+            holder.setText4(R.id.publish_time, DateUtils.reformatDateTime(fragment.topic.getTime(), DateUtils.FORMAT_DATE_TIME));
             holder.setText4(R.id.like_num, "" + fragment.topic.getPraiseNum());
             if (fragment.topic.isPraised()) {
                 holder.setTextColor3(R.id.like_flag, fragment.getResources().getColor(R.color.color_main));

@@ -3,7 +3,7 @@ package cn.lanvelio.lyr.business.topic.publish;
 import cn.lanvelio.lyr.ui.dialog.BaseDialogFragment;
 import cn.lanvelio.lyr.ui.dialog.DialogUtils;
 
-class DeleteConfirmListener implements DialogUtils.ConfirmListener {
+class DeleteConfirmListener implements DialogUtils.CancelListener {
     final ImageDeleteCallback parent;
     final int position;
     DeleteConfirmListener(ImageDeleteCallback parent, int position) {

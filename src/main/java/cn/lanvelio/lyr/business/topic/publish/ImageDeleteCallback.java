@@ -25,7 +25,7 @@ class ImageDeleteCallback implements UploadImageAdapter.DeleteImageCallback {
                 .setThirdButtonText(fragment.getString(R.string.cancel))
                 .setExtraListener(new DeleteCancelListener(this))
                 .setSecondButtonText(fragment.getString(R.string.ok))
-                .setConfirmListener(new DeleteConfirmListener(this, position));
+                .setCancelListener(new DeleteConfirmListener(this, position));
         builder.build().showDialog();
     }
 }

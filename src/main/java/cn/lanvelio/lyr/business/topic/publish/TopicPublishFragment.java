@@ -191,7 +191,7 @@ public class TopicPublishFragment extends BaseFragment implements View.OnClickLi
             // Only the first imageCount entries are uploaded, which keeps the add tile out. Type 4
             // is the value onEventMainThread(UploadEvent) filters on.
             new ImageUploader(getActivity(), imagePaths.subList(0, imageCount), 4)
-                    .uploadBatch();//先上传图片
+                    .uploadYxzBatch();//先上传图片
             LoadingHelper.showLoading(getActivity());//上传图片开启进度条
         } else {
             //没有图片，直接发表文字
@@ -203,6 +203,15 @@ public class TopicPublishFragment extends BaseFragment implements View.OnClickLi
                 publisher.addTopic(publishParams);
             }
         }
+    }
+
+    /**
+     * Readies a new attempt: closes the keyboard and drops the image results of an earlier one, so
+     * a retry does not send them twice.
+     */
+    void prepareSubmit() {
+        hideKeyboard();
+        publishParams.imageUrls.clear();
     }
 
     @Override
