@@ -110,7 +110,7 @@ public final class State {
     }
 
     /** What login, register and reset answer: the user plus a fresh token. */
-    JSONObject session(JSONObject u) {
+    public JSONObject session(JSONObject u) {
         JSONObject v = userView(u);
         v.put("token", issueToken(u.getString("openId")));
         return v;

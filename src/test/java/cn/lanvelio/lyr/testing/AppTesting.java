@@ -38,6 +38,19 @@ public final class AppTesting {
         return server;
     }
 
+    /**
+     * Stores a session of the stand-in's user with that mobile as the app stores one after log
+     * in (token, user id, user), and returns the user's open id.
+     */
+    public static String loginAs(String mobile) {
+        com.alibaba.fastjson.JSONObject session = server().state().session(server().state().userByMobile(mobile));
+        cn.lanvelio.lyr.util.Preferences prefs = cn.lanvelio.lyr.util.Preferences.getDefault();
+        prefs.setString("token", session.getString("token"), true);
+        prefs.setString("user_id", session.getString("openId"), true);
+        prefs.setString("user_info", session.toJSONString(), true);
+        return session.getString("openId");
+    }
+
     /** Runs the main looper until the condition holds (replies arrive on Volley's threads). */
     public static void await(Callable<Boolean> condition) {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(15);
