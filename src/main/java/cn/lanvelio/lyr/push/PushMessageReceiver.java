@@ -1,12 +1,15 @@
 package cn.lanvelio.lyr.push;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import cn.lanvelio.lyr.R;
@@ -75,7 +78,11 @@ public class PushMessageReceiver extends BroadcastReceiver
                 // The unread count is replaced with the pushed value, not added to.
                 Preferences.getDefault().setInt("noread_message_num",message.getContent().getNum(), true);
 				NotificationManager noti = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-				Notification notify = new Notification(R.mipmap.ic_launcher, message.getContent().getTitle(), System.currentTimeMillis());
+				// From Android 8 a notification is shown only in a channel the app has created.
+				if (Build.VERSION.SDK_INT >= 26) {
+					noti.createNotificationChannel(new NotificationChannel("push", context.getString(R.string.push_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
+				}
+				Notification notify = new NotificationCompat.Builder(context, "push").setSmallIcon(R.mipmap.ic_launcher).setTicker(message.getContent().getTitle()).setWhen(System.currentTimeMillis()).build();
 				notify.defaults |= Notification.DEFAULT_LIGHTS;
 				notify.defaults |= Notification.DEFAULT_SOUND;
 				notify.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -98,7 +105,7 @@ public class PushMessageReceiver extends BroadcastReceiver
 						context,
 						new Random(System.currentTimeMillis()).nextInt(),
 						notificationIntent, 
-						PendingIntent.FLAG_UPDATE_CURRENT);
+						PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				notify.contentIntent = contentIntent;
 				
 				// The message id, cast to int, is the notification id. A repeated id replaces the
