@@ -5,6 +5,7 @@
  *
  * The app POSTs to http://api.backend.example/; point the JVM at this server with
  * -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>. Any path is accepted.
+ * A GET for a .jpg/.png (the image host's urls) answers a picture of the url's w x h (Images).
  * Request body: {v, osv, at, m, ts, oid, sig, dc, did, paramlist}; paramlist is a JSON string with
  * the call's parameters, the AccessToken header carries the token (the signature is not checked).
  * Reply: {"code":0,"msg":"ok","data":...}; -2 = no valid token; -1 = failure, msg is shown.
@@ -52,7 +53,13 @@ public final class StubServer {
                         status = 200;
                     }
                 }
-                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                String type = "application/json; charset=utf-8";
+                if ("GET".equals(ex.getRequestMethod()) && Images.isImage(ex.getRequestURI())) {
+                    out = Images.image(ex.getRequestURI());
+                    status = 200;
+                    type = Images.type(ex.getRequestURI());
+                }
+                ex.getResponseHeaders().set("Content-Type", type);
                 ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
                 ex.getResponseBody().write(out);
                 ex.close();

@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,11 +63,22 @@ public class PushMessageTest {
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
-    private static boolean readed(long id) {
+    private static JSONObject message(long id) {
         for (JSONObject m : AppTesting.server().state().messages) {
-            if (m.getLongValue("id") == id) return m.getBooleanValue("readed");
+            if (m.getLongValue("id") == id) return m;
         }
         throw new AssertionError("no message " + id);
+    }
+
+    private static boolean readed(long id) {
+        return message(id).getBooleanValue("readed");
+    }
+
+    /** The server is shared by all tests: the seed's unread messages are left unread again. */
+    @After
+    public void unread() {
+        message(501).put("readed", false);
+        message(502).put("readed", false);
     }
 
     @Test
@@ -92,6 +104,7 @@ public class PushMessageTest {
         home = open(push(503, "sub_inner_course", "c01", null));
         CourseActivity course = AppTesting.follow(home, CourseActivity.class);
         assertEquals("c01", course.openId);
+        assertNotNull(course.getSupportFragmentManager().findFragmentByTag("CourseFragmentDetailDemand"));
 
         home = open(push(504, "sub_inner_default", null, "http://www.backend.example/notice.html"));
         Intent web = shadowOf(home).getNextStartedActivity();
