@@ -45,7 +45,7 @@ final class Accounts {
         return d;
     }
 
-    /** Checks the entered code (rand); answers a verifyCode for register/reset. */
+    /** Checks the entered code (rand); answers the one-time verifyCode the next step sends. */
     static Object checkSms(Call c) {
         String key = smsKey(c, c.num("type", 0));
         String verifyCode = UUID.randomUUID().toString().replace("-", "");
@@ -59,7 +59,7 @@ final class Accounts {
         String mobile = mobile(c);
         String password = password(c);
         if (c.st.userByMobile(mobile) != null) throw Call.fail("This mobile number is already registered");
-        useVerifyCode(c, mobile + "#1");
+        useVerifyCode(c, "verifyCode", mobile + "#1");
         return c.st.session(c.st.addUser(mobile, password));
     }
 
@@ -68,18 +68,18 @@ final class Accounts {
         String password = password(c);
         JSONObject u = c.st.userByMobile(mobile);
         if (u == null) throw Call.fail("This mobile number is not registered");
-        useVerifyCode(c, mobile + "#2");
+        useVerifyCode(c, "verifyCode", mobile + "#2");
         u.put("password", password);
         return c.st.session(u);
     }
 
-    /** Changes the fields sent; a new mobile needs the code sent to it (type 4) as rand. */
+    /** Changes the fields sent; a new mobile needs, as rand, the verifyCode its SMS check (type 4) gave. */
     static Object update(Call c) {
         JSONObject u = c.me();
         if (c.p.containsKey("mobile")) {
             JSONObject other = c.st.userByMobile(mobile(c));
             if (other != null && other != u) throw Call.fail("This mobile number is already registered");
-            c.st.smsCodes.remove(smsKey(c, 4));
+            useVerifyCode(c, "rand", mobile(c) + "#4");
             u.put("mobile", mobile(c));
         }
         for (String k : new String[]{"name", "nick", "sex", "birth"}) {
@@ -89,11 +89,11 @@ final class Accounts {
         return State.userView(u);
     }
 
-    /** Doctor verification: ID number plus the code sent to the mobile (type 3) as rand. */
+    /** Doctor verification: ID number plus, as rand, the verifyCode the mobile's SMS check (type 3) gave. */
     static Object authed(Call c) {
         JSONObject u = c.me();
         if (c.str("no").isEmpty()) throw Call.fail("Please enter your ID number");
-        c.st.smsCodes.remove(smsKey(c, 3));
+        useVerifyCode(c, "rand", mobile(c) + "#3");
         u.put("idNo", c.str("no"));
         u.put("isAuthed", 1);
         return State.userView(u);
@@ -119,8 +119,9 @@ final class Accounts {
         return key;
     }
 
-    private static void useVerifyCode(Call c, String key) {
-        String verifyCode = c.str("verifyCode");
+    /** The verifyCode (sent under param) must be the one checkSms gave for key (mobile#type). */
+    private static void useVerifyCode(Call c, String param, String key) {
+        String verifyCode = c.str(param);
         if (!key.equals(c.st.verifyCodes.get(verifyCode))) {
             throw Call.fail("The verification has expired, please get a new code");
         }

@@ -234,6 +234,7 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnClickList
             case 19:
                 if(event.getRet() == 0) {
                     LyrApplication.getInstance().getUserInfo().setMobile(loginData.mobile);
+                    Preferences.getDefault().setString("user_info", JSON.toJSONString(LyrApplication.getInstance().getUserInfo()), false);
                     hideKeyboard();
                     getActivity().finish();
                 }else if(event.getRet() == -1||event.getRet() == 3||event.getRet() == 2) {
