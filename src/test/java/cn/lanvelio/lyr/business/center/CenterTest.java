@@ -2,6 +2,7 @@ package cn.lanvelio.lyr.business.center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 import cn.lanvelio.lyr.R;
 import cn.lanvelio.lyr.WebActivity;
 import cn.lanvelio.lyr.app.LyrApplication;
+import cn.lanvelio.lyr.business.course.CourseActivity;
 import cn.lanvelio.lyr.business.home.HomeActivity;
 import cn.lanvelio.lyr.business.home.QrCodeCallback;
 import cn.lanvelio.lyr.business.news.NewsActivity;
@@ -313,7 +316,11 @@ public class CenterTest {
         assertEquals(1, u.getIntValue("isAuthed"));
         assertEquals("110101199001011234", u.getString("idNo"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals(str(R.string.verified), text(centerTab(home).findViewById(R.id.verify_layout), R.id.flag));
+        View verifyRow = centerTab(home).findViewById(R.id.verify_layout);
+        assertEquals(str(R.string.verified), text(verifyRow, R.id.flag));
+        verifyRow.performClick(); // no second verification
+        assertEquals(str(R.string.verify_exception), toast());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     // ---- 5 QR code
@@ -402,6 +409,32 @@ public class CenterTest {
         awaitFrames(() -> list.findViewById(R.id.swipe_layout).findViewById(android.R.id.list).getTop() == 0);
         assertEquals("Notice 12 (changed)",
                 text(list.getRecyclerView().getLayoutManager().findViewByPosition(0), R.id.title));
+    }
+
+    @Test
+    public void messagesOpenTheirTopicNewsOrCourse() {
+        JSONObject u = newUser("13700000072", 1);
+        String[][] targets = {{"msg_sub_topic_dynamic", "3"}, {"sub_inner_news", "1001"}, {"sub_inner_course", "c01"}};
+        for (int i = 0; i < 3; i++) {
+            AppTesting.server().state().messages.add(new JSONObject().fluentPut("id", 72003 - i)
+                    .fluentPut("userOpenId", u.getString("openId")).fluentPut("type", targets[i][0])
+                    .fluentPut("refId", targets[i][1]).fluentPut("title", targets[i][0]).fluentPut("readed", true));
+        }
+        NewsActivity activity = open(NewsActivity.class, 2);
+        RecyclerView list = ((LYRecyclerView) top(activity).findViewById(R.id.message_list)).getRecyclerView();
+        AppTesting.await(() -> list.getAdapter().getItemCount() == 3);
+        AppTesting.idleFor(100);
+        String[] pages = {"TopicFragmentDetail", "NewsFragmentDetail"};
+        for (int i = 0; i < 2; i++) {
+            list.getLayoutManager().findViewByPosition(i).findViewById(R.id.message_item).performClick();
+            AppTesting.idleFor(1);
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(pages[i]));
+        }
+        list.getLayoutManager().findViewByPosition(2).findViewById(R.id.message_item).performClick();
+        Intent course = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("c01", ((PageDataParcel) course.getParcelableExtra(BaseActivity.KEY_PAGE_BEAN)).getExtraData()
+                .getString("OPEN_ID"));
     }
 
     // ---- 8 share
