@@ -297,14 +297,13 @@ public class CommentHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Sets the view's height to a size computed from its layout params and the given fraction.
+     * Sets the view's layout height to the given height in pixels (callers pass width * 9 / 16),
+     * rounded.
      */
-    public CommentHolder setHeightRatio(int viewId, float percent) {
+    public CommentHolder setHeightRatio(int viewId, float height) {
 
         View view = findView(viewId);
-        // The pixel height comes from DeviceUtils2 applied to the view's current layout params,
-        // then goes through setLayoutHeight.
-        setLayoutHeight(viewId, DeviceUtils2.getLayoutWidthPercent(view.getLayoutParams(),percent));
+        setLayoutHeight(viewId, Math.round(height));
         return this;
     }
 
@@ -352,11 +351,11 @@ public class CommentHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Sets the image's max height to a size computed from its layout params and the given fraction.
+     * Sets the image's max height to the given height in pixels, rounded.
      */
-    public CommentHolder setMaxHeightRatio(int viewId, float percent) {
+    public CommentHolder setMaxHeightRatio(int viewId, float height) {
         ImageView imageView = findView(viewId);
-        imageView.setMaxHeight(DeviceUtils2.getLayoutWidthPercent(imageView.getLayoutParams(), percent));
+        imageView.setMaxHeight(Math.round(height));
         return this;
     }
 
