@@ -1,11 +1,15 @@
 // Stand-in for the Tencent qcloud video player SDK, which no registry serves: an empty view that
 // plays nothing. It keeps the video list, the state, the current time and the full-screen flag,
-// and calls its listener as a player would: buffering then playing on play, paused on pause.
-// Time does not advance by itself; seekTo sets it.
+// and calls its listener as a player would: after play returns, buffering then playing (posted to
+// the main thread); paused on pause. While playing, the time (in seconds) moves on with the
+// clock; seekTo sets it.
 package com.tencent.qcload.playersdk.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -30,6 +34,9 @@ public class VideoRootFrame extends FrameLayout {
     private boolean fullScreen;
     private int state = STATE_IDLE;
     private int currentTime;
+    /** Uptime at which currentTime was last fixed while playing. */
+    private long clockBase;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public VideoRootFrame(Context context) {
         this(context, null);
@@ -68,14 +75,25 @@ public class VideoRootFrame extends FrameLayout {
             reportError(new IllegalStateException("no video to play"));
             return;
         }
-        setState(STATE_BUFFERING);
-        if (state == STATE_BUFFERING) {
-            setState(STATE_PLAYING);
-        }
+        state = STATE_BUFFERING;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (state != STATE_BUFFERING) {
+                    return;
+                }
+                setState(STATE_BUFFERING);
+                if (state == STATE_BUFFERING) {
+                    clockBase = SystemClock.uptimeMillis();
+                    setState(STATE_PLAYING);
+                }
+            }
+        });
     }
 
     public void pause() {
         if (state == STATE_PLAYING || state == STATE_BUFFERING) {
+            currentTime = getCurrentTime();
             setState(STATE_PAUSED);
         }
     }
@@ -83,12 +101,16 @@ public class VideoRootFrame extends FrameLayout {
     /** Moves the current time; after an error it starts the list again from there. */
     public void seekTo(int time) {
         currentTime = Math.max(0, time);
+        clockBase = SystemClock.uptimeMillis();
         if (state == STATE_ERROR && !videos.isEmpty()) {
             play();
         }
     }
 
     public int getCurrentTime() {
+        if (state == STATE_PLAYING) {
+            return currentTime + (int) ((SystemClock.uptimeMillis() - clockBase) / 1000);
+        }
         return currentTime;
     }
 
@@ -97,6 +119,7 @@ public class VideoRootFrame extends FrameLayout {
     }
 
     public void release() {
+        handler.removeCallbacksAndMessages(null);
         state = STATE_IDLE;
         videos.clear();
         listener = null;

@@ -132,9 +132,9 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
     private int coverHeight = 0;
 
     /**
-     * 更新播放列表信息定时器
+     * 更新播放列表信息定时器（onStart 新建，onStop 取消）
      */
-    Timer progressTimer = new Timer("updateVideoDuration");
+    Timer progressTimer;
 
     /**
      * 暂停时保存的位置
@@ -255,11 +255,6 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
         } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
             isLandscape = false;
         }
-        // Runs right away and then every 5000 ms. Once onStop cancels the Timer, it rejects any
-        // new task.
-        progressTimerTask = new PlayProgressTimerTask(this);
-        progressTimer.scheduleAtFixedRate(progressTimerTask, 0, 5000);
-
         // Must run before bindCourseDetail, which loads the banner at coverWidth and coverHeight.
         adjustVideoLayout(true);
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -504,6 +499,11 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
         // onStop removes it.
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
+        // Runs right away and then every 5000 ms, until onStop cancels the Timer; a cancelled
+        // Timer takes no new task, so each start makes a new one.
+        progressTimer = new Timer("updateVideoDuration");
+        progressTimerTask = new PlayProgressTimerTask(this);
+        progressTimer.scheduleAtFixedRate(progressTimerTask, 0, 5000);
     }
 
     @Override
@@ -560,7 +560,7 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
     @Override
     public void onStop() {
         super.onStop();
-        // Both the task and the Timer are cancelled; neither can be scheduled again.
+        // Both the task and the Timer are cancelled; onStart makes new ones.
         progressTimerTask.cancel();
         progressTimer.cancel();
         if (EventBus.getDefault().isRegistered(this))

@@ -24,16 +24,15 @@ class PlayerStateListener implements PlayerListener {
         // Only the buffering state is handled; other states are ignored.
         switch (state) {
             case DemandFragment.STATE_BUFFERING:
-                if (!outer.hasStartedPlay && outer.seekPosition != 0 && outer.savedStatus != DemandFragment
+                if (outer.seekPosition != 0 && outer.savedStatus != DemandFragment
                         .STATE_ERROR) {
-                    //未执行过点击播放统计上报，且已有seek到的指定位置，且当前不是onPause再返回的场景
-                    //则进行点击播放统计上报并跳到指定位置播放
+                    //已有seek到的指定位置，且当前不是onPause再返回的场景，则跳到指定位置播放；
+                    //未执行过点击播放统计上报时先上报
                     if (!outer.hasStartedPlay) {
                         outer.reportPlayStart();
                         outer.hasStartedPlay = true;
                     }
-                    // hasStartedPlay is set before this seek, so the branch seeks at most once per
-                    // fragment.
+                    // Every catalogue tap restarts the list, so the seek runs on each one.
                     outer.videoPlayer.seekTo(outer.seekPosition);
                 }
                 break;
