@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,22 +26,38 @@ import cn.lanvelio.lyr.business.home.HomeActivity;
 import cn.lanvelio.lyr.testing.AppTesting;
 import cn.lanvelio.lyr.ui.listview.recyclerview.LYRecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseListTest {
 
-    private RecyclerView openCourseTab(HomeActivity home) {
+    private ActivityController<HomeActivity> controller;
+
+    private HomeActivity home() {
         AppTesting.server();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    private RecyclerView openCourseTab(HomeActivity home) {
         home.findViewById(R.id.home_tab_college).performClick();
         RecyclerView rv = ((LYRecyclerView) home.findViewById(R.id.courese_list_main)).getRecyclerView();
         AppTesting.await(() -> rv.getAdapter().getItemCount() == 20);
@@ -48,13 +67,13 @@ public class CourseListTest {
 
     @Test
     public void courseTabListsRowsLoadsMoreUntilTheLastPageAndRefreshesFromTheStart() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home();
         RecyclerView rv = openCourseTab(home);
         View row = rv.getChildAt(0);
         String texts = AppTesting.visibleTexts(row);
         assertTrue(texts, texts.startsWith("[Lecture] Parkinson disease basics\nDr. Wu Jie\nNeurology\n"));
-        assertEquals("0", ((TextView) row.findViewById(R.id.comment_count)).getText().toString());
-        assertEquals("65", ((TextView) row.findViewById(R.id.read_count)).getText().toString());
+        JSONObject c25 = AppTesting.server().state().courses.get(24);
+        assertEquals(c25.getString("browseNum"), ((TextView) row.findViewById(R.id.read_count)).getText().toString());
         ImageView banner = row.findViewById(R.id.imgeview_text_img);
         int width = home.getResources().getDisplayMetrics().widthPixels / 3;
         assertEquals(Math.round(width * 9 / 16f), banner.getMaxHeight());
@@ -75,7 +94,7 @@ public class CourseListTest {
 
     @Test
     public void filterPopupSelectsClearsAndConfirmsAndOnlyMatchingCoursesComeBack() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home();
         RecyclerView rv = openCourseTab(home);
         home.findViewById(R.id.course_title).findViewWithTag(3).performClick();
         PopupWindow popup = shadowOf(home.getApplication()).getLatestPopupWindow();
@@ -134,5 +153,31 @@ public class CourseListTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
+    }
+
+    @Test
+    public void backFromACourseAddsItsNewCommentsToItsRow() {
+        AppTesting.loginAs("13800000001");
+        HomeActivity home = home();
+        RecyclerView rv = openCourseTab(home);
+        TextView count = rv.getChildAt(1).findViewById(R.id.comment_count);
+        int before = Integer.parseInt(count.getText().toString());
+        rv.getChildAt(1).performClick();
+        Intent request = shadowOf(home).peekNextStartedActivity();
+        controller.pause();
+        CourseActivity page = AppTesting.follow(home, CourseActivity.class);
+        controller.stop();
+
+        page.findViewById(R.id.tab3).performClick();
+        ((EditText) page.findViewById(R.id.edit_comment)).setText("Noted.");
+        page.findViewById(R.id.comment_button).performClick();
+        AppTesting.await(() -> page.findViewById(R.id.course_recycle_list_main) != null
+                && ((LYRecyclerView) page.findViewById(R.id.course_recycle_list_main)).getRecyclerView().getAdapter().getItemCount() == before + 1);
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
+        shadowOf(home).receiveResult(request, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        controller.restart().resume();
+        AppTesting.idleFor(100);
+        assertEquals(String.valueOf(before + 1), ((TextView) rv.getChildAt(1).findViewById(R.id.comment_count)).getText().toString());
     }
 }
