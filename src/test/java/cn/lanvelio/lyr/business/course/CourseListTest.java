@@ -163,9 +163,10 @@ public class CourseListTest {
         TextView count = rv.getChildAt(1).findViewById(R.id.comment_count);
         int before = Integer.parseInt(count.getText().toString());
         rv.getChildAt(1).performClick();
-        Intent request = shadowOf(home).peekNextStartedActivity();
+        Intent request = shadowOf(home).getNextStartedActivity();
         controller.pause();
-        CourseActivity page = AppTesting.follow(home, CourseActivity.class);
+        ActivityController<CourseActivity> opened = Robolectric.buildActivity(CourseActivity.class, request).setup();
+        CourseActivity page = opened.get();
         controller.stop();
 
         page.findViewById(R.id.tab3).performClick();
@@ -175,6 +176,7 @@ public class CourseListTest {
                 && ((LYRecyclerView) page.findViewById(R.id.course_recycle_list_main)).getRecyclerView().getAdapter().getItemCount() == before + 1);
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
+        opened.pause().stop().destroy();
         shadowOf(home).receiveResult(request, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         controller.restart().resume();
         AppTesting.idleFor(100);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -267,5 +268,45 @@ public class CoursePageTest {
         assertEquals(page.getString(R.string.topic_publish_comment_is_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(before, AppTesting.server().state().topics.size());
         assertEquals("   ", input.getText().toString());
+    }
+
+    @Test
+    public void newsTypeCourseShowsItsPageWithCommentsAndTakesACommentAReplyAndALike() {
+        String me = AppTesting.loginAs("13800000001");
+        CourseActivity page = open(4371, "c04");
+        int count = comments("c04");
+        LYRecyclerView box = page.findViewById(R.id.comment_list);
+        RecyclerView list = box.getRecyclerView();
+        AppTesting.await(() -> list.getAdapter().getItemCount() == count + 1 && page.findViewById(R.id.webview) != null);
+        WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<h3>High blood pressure guideline update</h3>"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
+        AppTesting.idleFor(200);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        View header = row(list, 0);
+        assertTrue(AppTesting.visibleTexts(header).startsWith("High blood pressure guideline update\nDr. Chen Hua\nCardiology\n2016-01-16\n"));
+        assertEquals(String.valueOf(count), text(header, R.id.comment_num));
+
+        EditText input = page.findViewById(R.id.edit_comment);
+        input.setText("Good page.");
+        page.findViewById(R.id.comment_button).performClick();
+        AppTesting.await(() -> list.getAdapter().getItemCount() == count + 2);
+        assertEquals(count + 1, comments("c04"));
+
+        row(list, count + 1).findViewById(R.id.comment_layout).performClick();
+        assertEquals("@Dr. Li", input.getHint().toString());
+        input.setText("Thanks.");
+        page.findViewById(R.id.comment_button).performClick();
+        JSONObject topic9 = topic(9);
+        AppTesting.await(() -> topic9.getJSONArray("discuss").size() == 1);
+        AppTesting.idleFor(100);
+        assertEquals("Dr. Li: Thanks.", text((ViewGroup) row(list, count + 1).findViewById(R.id.topic_item_list), 0));
+
+        header = row(list, 0);
+        header.findViewById(R.id.like_layout).performClick();
+        assertEquals(page.getResources().getColor(R.color.color_main), ((TextView) header.findViewById(R.id.like_num)).getCurrentTextColor());
+        JSONObject course = AppTesting.server().state().courses.get(3);
+        AppTesting.await(() -> course.getJSONArray("praisedBy").contains(me));
+        assertEquals("1", text(header, R.id.like_num));
     }
 }
