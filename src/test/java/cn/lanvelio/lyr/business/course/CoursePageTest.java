@@ -74,10 +74,11 @@ public class CoursePageTest {
     public void videoCourseShowsItsInfoAndCataloguePlaysOnceAndSeeksAndFollowsThePlayer() {
         CourseActivity page = open(4354, "c01");
         JSONObject course = AppTesting.server().state().courses.get(0);
+        int watched = course.getIntValue("watchNum");
         AppTesting.await(() -> text(page.getWindow().getDecorView(), R.id.course_detail_time).length() > 0);
         View root = page.getWindow().getDecorView();
         assertEquals("2016-01-01 09:30", text(root, R.id.course_detail_time));
-        assertEquals("0", text(root, R.id.like_num));
+        assertEquals(String.valueOf(course.getJSONArray("praisedBy").size()), text(root, R.id.like_num));
 
         RecyclerView catalogue = ((LYRecyclerView) root.findViewById(R.id.part_list_normal)).getRecyclerView();
         AppTesting.await(() -> catalogue.getAdapter().getItemCount() == 4);
@@ -89,7 +90,7 @@ public class CoursePageTest {
 
         VideoRootFrame player = root.findViewById(R.id.video_player);
         root.findViewById(R.id.demand_play_center).performClick();
-        AppTesting.await(() -> course.getIntValue("watchNum") == 1);
+        AppTesting.await(() -> course.getIntValue("watchNum") == watched + 1);
         AppTesting.idleFor(100);
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(1, player.getCurrentStatus());
@@ -101,7 +102,7 @@ public class CoursePageTest {
         AppTesting.idleFor(1300 * 1000);
         int selected = page.getResources().getColor(R.color.color_main);
         AppTesting.await(() -> color(catalogue, 2) == selected);
-        assertEquals(1, course.getIntValue("watchNum"));
+        assertEquals(watched + 1, course.getIntValue("watchNum"));
 
         // Back from another screen, the highlight still follows the player.
         controller.pause().stop().start().resume();
@@ -140,19 +141,20 @@ public class CoursePageTest {
         View root = page.getWindow().getDecorView();
         AppTesting.await(() -> text(root, R.id.course_detail_time).length() > 0);
         JSONObject course = AppTesting.server().state().courses.get(0);
+        int likes = course.getJSONArray("praisedBy").size();
 
         root.findViewById(R.id.like_layout).performClick();
-        assertEquals("1", text(root, R.id.like_num));
+        assertEquals(String.valueOf(likes + 1), text(root, R.id.like_num));
         assertEquals(page.getResources().getColor(R.color.color_main), ((TextView) root.findViewById(R.id.like_num)).getCurrentTextColor());
         AppTesting.await(() -> course.getJSONArray("praisedBy").contains(me));
 
         root.findViewById(R.id.like_layout).performClick();
-        assertEquals("0", text(root, R.id.like_num));
+        assertEquals(String.valueOf(likes), text(root, R.id.like_num));
         assertEquals(page.getResources().getColor(R.color.color_999999), ((TextView) root.findViewById(R.id.like_num)).getCurrentTextColor());
         AppTesting.await(() -> !course.getJSONArray("praisedBy").contains(me));
     }
 
-    /** The comments tab of c01, logged in as 13800000001 (Dr. Li) unless told otherwise. */
+    /** Shows the comments tab and waits for its rows. */
     private RecyclerView openComments(CourseActivity page, int count) {
         page.findViewById(R.id.tab3).performClick();
         RecyclerView list = ((LYRecyclerView) page.findViewById(R.id.course_recycle_list_main)).getRecyclerView();
