@@ -107,11 +107,12 @@ public class TopicTest {
             AppTesting.idleFor(1000);
             assertEquals(feedSize, rv.getAdapter().getItemCount());
 
-            // more replies on topic 1 (7 comments, 5 shown), then fold them back
+            // more replies on topic 1 (7 comments or more, 5 shown), then fold them back
             View topic1 = row(rv, position(rv, 1));
+            int all = serverTopic(1).getJSONArray("discuss").size();
             assertEquals(5, ((ViewGroup) topic1.findViewById(R.id.topic_item_list)).getChildCount());
             topic1.findViewById(R.id.more_comment_layout).performClick();
-            AppTesting.await(() -> ((ViewGroup) topic1.findViewById(R.id.topic_item_list)).getChildCount() == 7);
+            AppTesting.await(() -> ((ViewGroup) topic1.findViewById(R.id.topic_item_list)).getChildCount() == all);
             assertTrue(AppTesting.visibleTexts(topic1).contains("Thanks for sharing."));
             View retract = topic1.findViewById(R.id.retract_comment_layout);
             assertEquals(View.VISIBLE, retract.getVisibility());
@@ -266,7 +267,8 @@ public class TopicTest {
 
         shadowOf(home).receiveResult(open, shadowOf(page).getResultCode(), null);
         RecyclerView rv = feedList(home).getRecyclerView();
-        AppTesting.await(() -> AppTesting.visibleTexts(row(rv, 0)).contains("Ward round photos"));
+        AppTesting.await(() -> rv.getAdapter().getItemCount() > 0
+                && AppTesting.visibleTexts(row(rv, 0)).contains("Ward round photos"));
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.multiImagView).getVisibility());
     }
 
