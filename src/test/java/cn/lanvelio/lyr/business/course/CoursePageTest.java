@@ -205,7 +205,7 @@ public class CoursePageTest {
         JSONObject topic7 = topic(7);
         AppTesting.await(() -> topic7.getJSONArray("discuss").size() == 2);
         assertEquals("Glad it helped.", topic7.getJSONArray("discuss").getJSONObject(1).getString("content"));
-        AppTesting.idleFor(100);
+        AppTesting.await(() -> ((ViewGroup) row(list, before).findViewById(R.id.topic_item_list)).getChildCount() == 2);
         ViewGroup replies = row(list, before).findViewById(R.id.topic_item_list);
         assertEquals("Dr. Li: Glad it helped.", ((TextView) replies.getChildAt(1)).getText().toString());
 
@@ -301,7 +301,7 @@ public class CoursePageTest {
         page.findViewById(R.id.comment_button).performClick();
         JSONObject topic9 = topic(9);
         AppTesting.await(() -> topic9.getJSONArray("discuss").size() == 1);
-        AppTesting.idleFor(100);
+        AppTesting.await(() -> ((ViewGroup) row(list, count + 1).findViewById(R.id.topic_item_list)).getChildCount() == 1);
         assertEquals("Dr. Li: Thanks.", text((ViewGroup) row(list, count + 1).findViewById(R.id.topic_item_list), 0));
 
         header = row(list, 0);

@@ -157,9 +157,9 @@ public class SearchTest {
         assertEquals(4354, extra.getInt("page_flag"));
 
         tap(courses, list, "c04");
-        TextView title = ((BaseFragment) courses.getSupportFragmentManager().findFragmentByTag("CourseFragmentNewsDetail"))
-                .rootView.findViewById(R.id.course_title);
-        AppTesting.await(() -> title.getText().toString().equals("High blood pressure guideline update"));
+        View detail = ((BaseFragment) courses.getSupportFragmentManager().findFragmentByTag("CourseFragmentNewsDetail")).rootView;
+        AppTesting.await(() -> detail.findViewById(R.id.course_title) != null
+                && ((TextView) detail.findViewById(R.id.course_title)).getText().toString().equals("High blood pressure guideline update"));
     }
 
     @Test

@@ -1,0 +1,35 @@
+package cn.lanvelio.lyr.app;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import de.greenrobot.event.EventBus;
+
+import org.robolectric.TestLifecycleApplication;
+
+/**
+ * The app's Application in tests (Robolectric picks it by its name). After each test the event bus
+ * starts afresh, as in a new process: pages left open by one test no longer take another test's
+ * events.
+ */
+public class TestLyrApplication extends LyrApplication implements TestLifecycleApplication {
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
