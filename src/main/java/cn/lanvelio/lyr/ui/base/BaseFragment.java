@@ -431,8 +431,8 @@ public abstract class BaseFragment extends Fragment {
                     DialogUtils.ButtonStyle.SIGLEBUTTON)
                     .setMessage(
                             getString(R.string.verify_dialog_title_verifying))
-                    .setSecondButtonText(getString(R.string.ok))
-                    .setCancelListener(new DismissOkListener(this)).build();
+                    .setFirstButtonText(getString(R.string.ok))
+                    .setConfirmListener(new DismissOkListener(this)).build();
             dialogVerify.showDialog();
         }
     }

@@ -6,7 +6,7 @@ import cn.lanvelio.lyr.ui.dialog.DialogUtils;
 /**
  * OK button of the in-review notice. It closes the dialog without navigating.
  */
-class DismissOkListener implements DialogUtils.CancelListener {
+class DismissOkListener implements DialogUtils.ConfirmListener {
     final BaseFragment fragment;
 
     DismissOkListener(BaseFragment fragment) {

@@ -190,6 +190,15 @@ public class TopicTest {
         dialog.findViewById(R.id.dialog_one_button_click).performClick();
         AppTesting.idleFor(100);
         assertNull(pending.getSupportFragmentManager().findFragmentByTag("Dialog"));
+        // Publishing: the page's own verification notice (BaseFragment) says OK and closes too.
+        assertNull(publishMenu(pending, 0));
+        AppTesting.idleFor(100);
+        dialog = ((DialogFragment) pending.getSupportFragmentManager().findFragmentByTag("Dialog")).getView();
+        TextView ok = dialog.findViewById(R.id.dialog_one_button_click);
+        assertEquals(home.getString(R.string.ok), ok.getText().toString());
+        ok.performClick();
+        AppTesting.idleFor(100);
+        assertNull(pending.getSupportFragmentManager().findFragmentByTag("Dialog"));
 
         LyrApplication.getInstance().logout();
         HomeActivity guest = openFeed(null);
