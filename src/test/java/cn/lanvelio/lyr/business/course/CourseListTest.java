@@ -155,6 +155,14 @@ public class CourseListTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
     }
 
+    /** The rows of the course page's comments tab once a page of it arrived (rows or its empty message), else -1. */
+    private static int comments(CourseActivity page) {
+        LYRecyclerView list = page.findViewById(R.id.course_recycle_list_main);
+        int rows = list == null ? 0 : list.getRecyclerView().getAdapter().getItemCount();
+        boolean empty = list != null && AppTesting.visibleTexts(list).contains(page.getString(R.string.event_data_empty_message));
+        return rows > 0 || empty ? rows : -1;
+    }
+
     @Test
     public void backFromACourseAddsItsNewCommentsToItsRow() {
         AppTesting.loginAs("13800000001");
@@ -170,10 +178,11 @@ public class CourseListTest {
         controller.stop();
 
         page.findViewById(R.id.tab3).performClick();
+        // the comments listed first, so that only the reply to the post adds a row
+        AppTesting.await(() -> comments(page) == before);
         ((EditText) page.findViewById(R.id.edit_comment)).setText("Noted.");
         page.findViewById(R.id.comment_button).performClick();
-        AppTesting.await(() -> page.findViewById(R.id.course_recycle_list_main) != null
-                && ((LYRecyclerView) page.findViewById(R.id.course_recycle_list_main)).getRecyclerView().getAdapter().getItemCount() == before + 1);
+        AppTesting.await(() -> comments(page) == before + 1);
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
         opened.pause().stop().destroy();

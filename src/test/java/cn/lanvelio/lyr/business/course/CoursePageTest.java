@@ -215,7 +215,7 @@ public class CoursePageTest {
         page.findViewById(R.id.comment_button).performClick();
         AppTesting.await(() -> topic7.getJSONArray("discuss").size() == 3);
         assertEquals("u1003", topic7.getJSONArray("discuss").getJSONObject(2).getString("toUserOpenId"));
-        AppTesting.idleFor(100);
+        AppTesting.await(() -> ((ViewGroup) row(list, before).findViewById(R.id.topic_item_list)).getChildCount() == 3);
         replies = row(list, before).findViewById(R.id.topic_item_list);
         assertEquals("Dr. Li 回复 Dr. Wang: Thanks, Dr. Wang.", ((TextView) replies.getChildAt(2)).getText().toString());
     }
