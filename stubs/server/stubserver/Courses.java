@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see StubServer), for runs and tests here.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
