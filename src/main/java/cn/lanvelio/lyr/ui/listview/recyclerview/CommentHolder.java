@@ -27,7 +27,6 @@ import cn.lanvelio.lyr.business.common.commentList.MultiImageView;
 import cn.lanvelio.lyr.business.model.comment.CommentModel;
 import cn.lanvelio.lyr.image.ImageUtils;
 import cn.lanvelio.lyr.image2.ImageLoader;
-import cn.lanvelio.lyr.util.DeviceUtils2;
 
 import java.util.ArrayList;
 
@@ -301,8 +300,6 @@ public class CommentHolder extends RecyclerView.ViewHolder {
      * rounded.
      */
     public CommentHolder setHeightRatio(int viewId, float height) {
-
-        View view = findView(viewId);
         setLayoutHeight(viewId, Math.round(height));
         return this;
     }
