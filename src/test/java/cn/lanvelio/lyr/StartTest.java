@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import cn.lanvelio.lyr.app.LyrApplication;
+import cn.lanvelio.lyr.app.TestLyrApplication;
+import cn.lanvelio.lyr.c.AppConstants;
 import cn.lanvelio.lyr.business.home.HomeActivity;
 import cn.lanvelio.lyr.login.LoginActivity;
 import cn.lanvelio.lyr.testing.AppTesting;
@@ -21,10 +25,15 @@ import cn.lanvelio.lyr.util.Preferences;
 
 import com.igexin.sdk.PushManager;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The app's start: Application, splash, guide, and where the splash leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +60,19 @@ public class StartTest {
         AppTesting.idleFor(600);
         AppTesting.follow(splash, GuidePageActivity.class);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void startKeepsAnUncaughtExceptionInTheCrashLog() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        IllegalStateException crash = new IllegalStateException("crash at " + System.nanoTime());
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+        StringBuilder logs = new StringBuilder();
+        for (File log : new File(AppConstants.ERROR_LOG_DIR).listFiles()) {
+            logs.append(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8));
+        }
+        assertTrue(logs.toString().contains(crash.getMessage()));
+        assertSame(crash, TestLyrApplication.handedOn);
     }
 
     @Test

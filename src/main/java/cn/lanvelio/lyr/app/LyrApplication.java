@@ -9,6 +9,7 @@ import android.os.Handler;
 import cn.lanvelio.lyr.business.model.UserInfo;
 import cn.lanvelio.lyr.ui.base.BaseActivity;
 import cn.lanvelio.lyr.ui.base.ObjectCache;
+import cn.lanvelio.lyr.util.CrashHandler;
 import cn.lanvelio.lyr.util.DeviceUtils2;
 import cn.lanvelio.lyr.util.Preferences;
 import cn.lanvelio.lyr.util.StringUtils;
@@ -76,6 +77,7 @@ public class LyrApplication extends org.litepal.LitePalApplication {
     }
 
     private void initSdks() {
+        CrashHandler.getInstance().init(this);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			String result = stringWriter.toString();
 
 			if (SAVE_LOG_ENABLED) {
-				buildReport(result);
+				saveCrashLog(buildReport(result));
 			}
 
 			printWriter.close();
