@@ -63,6 +63,7 @@ public class GuidePageActivity extends BaseActivity implements View.OnClickListe
         viewHelper = ActivityViewHelper.create(this);
         initViews();
         initPager();
+        startAutoScroll();
     }
 
     private void initViews() {

@@ -76,9 +76,10 @@ public class StartTest {
     }
 
     @Test
-    public void guideHasThreePagesAndItsLastPageButtonOpensLogin() {
+    public void guideHasThreePagesThatTurnByThemselvesAndItsLastPageButtonOpensLogin() {
         GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.guide_pager);
+        AppTesting.await(() -> pager.getCurrentItem() == 1);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, ((LinearLayout) guide.findViewById(R.id.indicatorContainer)).getChildCount());
         View enter = guide.findViewById(R.id.test_rightnow);
