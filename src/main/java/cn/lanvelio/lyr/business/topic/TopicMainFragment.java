@@ -216,10 +216,9 @@ public class TopicMainFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 512 restarts paging from the first page. The cleared list is then refilled
-        // by the response.
+        // Result code 512 restarts paging from the first page. The list stays until the response
+        // replaces it, so onVisibleAgain does not load it a second time.
         if(resultCode == 512) {
-            topics.clear();
             request.nextId = 0;
             reloadTopics();
         }

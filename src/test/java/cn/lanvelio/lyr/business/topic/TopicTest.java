@@ -234,6 +234,7 @@ public class TopicTest {
         HomeActivity home = openFeed("13800000001");
         Intent open = publishMenu(home, 0);
         TopicActivity page = follow(home, TopicActivity.class);
+        ActivityController<?> feed = started.get(0).pause().stop();
         EditText text = page.findViewById(R.id.topic_edittext);
         text.setText("Ward round photos");
         assertEquals("17/1000", ((TextView) page.findViewById(R.id.inputed_number)).getText().toString());
@@ -274,11 +275,28 @@ public class TopicTest {
         assertEquals(2, added.getJSONArray("imgs").size());
         assertTrue(added.getJSONArray("imgs").getString(0).endsWith("?w=40&h=30&s=0"));
 
+        // back on the feed as Android returns to it: restart, the result, resume
+        feed.restart();
         shadowOf(home).receiveResult(open, shadowOf(page).getResultCode(), null);
+        feed.resume();
         RecyclerView rv = feedList(home).getRecyclerView();
         AppTesting.await(() -> rv.getAdapter().getItemCount() > 0
                 && AppTesting.visibleTexts(row(rv, 0)).contains("Ward round photos"));
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.multiImagView).getVisibility());
+        Thread.sleep(500); // for any later reply
+        shadowOf(Looper.getMainLooper()).idle();
+        // each of the stand-in's feed topics once, newest first
+        List<Long> feedIds = new ArrayList<>();
+        for (int i = topics.size() - 1; i >= 0; i--) {
+            if (topics.get(i).getIntValue("type") <= 1) {
+                feedIds.add(topics.get(i).getLong("id"));
+            }
+        }
+        List<Long> shown = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            shown.add(((TopicMain) ((TopicListAdapter) rv.getAdapter()).getItem(i)).getId());
+        }
+        assertEquals(feedIds, shown);
     }
 
     @Test
