@@ -159,6 +159,7 @@ public class GuidePageActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        scheduler.shutdownNow();
         super.onDestroy();
     }
 
