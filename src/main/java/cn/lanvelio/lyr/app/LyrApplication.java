@@ -208,6 +208,7 @@ public class LyrApplication extends org.litepal.LitePalApplication {
     public void logout() {
         getInstance().setToken("");
         getInstance().setUserId("");
+        getInstance().userInfo = null;
         // Preferences must be cleared as well as the fields, because getToken and getUserId reload
         // from Preferences whenever the field is empty.
         Preferences.getDefault().remove("token");
