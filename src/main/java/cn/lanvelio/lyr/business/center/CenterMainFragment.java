@@ -125,8 +125,12 @@ public class CenterMainFragment extends BaseFragment implements View.OnClickList
                 openCenterPage(CenterActivity.PERSONAL_INFO_PAGE);
                 break;
             case R.id.head_img: // 查看头像大图
+                UserInfo headUser = LyrApplication.getInstance().getUserInfo();
+                if (headUser == null) {
+                    break;
+                }
                 ArrayList<String> headImage = new ArrayList<>();
-                headImage.add(LyrApplication.getInstance().getUserInfo().getHead());
+                headImage.add(headUser.getHead());
                 ImageBrowserActivity.start(getActivity(), headImage, 0);
                 break;
             case R.id.qr_code: // 进入二维码页
