@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Parcelable snapshot of a list position and its comments.
  */
 public class CommentListState implements Parcelable {
-    public final Creator<CommentListState> CREATOR = new CommentListStateCreator(this);
+    public static final Creator<CommentListState> CREATOR = new CommentListStateCreator(null);
     public int position;
     public ArrayList<CommentModel> discuss = new ArrayList<>();
 
