@@ -13,9 +13,9 @@ public class CourseCommentQuery extends PageBean{
     private int pageSize = 10;
     private String content;
     /**
-     * Defaults to page 2 with a page size of 10.
+     * Defaults to page 1 with a page size of 10.
      */
-    private int pageNo = 2;
+    private int pageNo = 1;
 
     public long getCourseId() {
         return courseId;
