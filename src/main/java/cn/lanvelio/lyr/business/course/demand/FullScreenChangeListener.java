@@ -24,9 +24,9 @@ class FullScreenChangeListener implements UiChangeInterface {
             outer.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             outer.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-            // Called with reset false: outside full screen the player takes the whole display
-            // height.
-            outer.adjustVideoLayout(false);
+            // Called with reset true: outside full screen the player goes back to its portrait
+            // size.
+            outer.adjustVideoLayout(true);
             outer.titleBar.setVisibility(View.VISIBLE);
             // Matches onPageSelected: the comment bar comes back only when the comment tab at
             // index 2 is current.
