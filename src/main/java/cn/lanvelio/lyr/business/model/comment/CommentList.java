@@ -11,7 +11,7 @@ public class CommentList extends BaseResultEvent implements Parcelable {
 
     public ArrayList<DiscussItem> discuss = new ArrayList<DiscussItem>();
 
-    public final Parcelable.Creator<CommentList> CREATOR = new CommentListCreator(this);
+    public static final Parcelable.Creator<CommentList> CREATOR = new CommentListCreator(null);
 
     public CommentList() {
     }
