@@ -11,7 +11,7 @@ public class CourseCatalog extends BaseResultEvent implements Parcelable {
     public ArrayList<CourseCatalogItem> normalList = new ArrayList<>();
     public ArrayList<CourseCatalogItem> answerList = new ArrayList<>();
 
-    public final Parcelable.Creator<CourseCatalog> CREATOR = new CourseCatalogCreator(this);
+    public static final Parcelable.Creator<CourseCatalog> CREATOR = new CourseCatalogCreator(null);
 
     public CourseCatalog() {
     }
