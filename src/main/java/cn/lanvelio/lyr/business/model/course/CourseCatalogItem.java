@@ -14,7 +14,7 @@ public class CourseCatalogItem implements Parcelable {
     private long endMs;
     private int type;
 
-    public final Parcelable.Creator<CourseCatalogItem> CREATOR = new CourseDiscussCreator(this);
+    public static final Parcelable.Creator<CourseCatalogItem> CREATOR = new CourseDiscussCreator(null);
 
     public CourseCatalogItem() {
     }
