@@ -28,7 +28,7 @@ public class CourseDetail extends BaseResultEvent implements Parcelable {
     private String openId;
     private CourseCatalog catalogList;
 
-    public final Parcelable.Creator<CourseDetail> CREATOR = new CourseDetailCreator(this);
+    public static final Parcelable.Creator<CourseDetail> CREATOR = new CourseDetailCreator(null);
 
     public CourseDetail() {
     }
