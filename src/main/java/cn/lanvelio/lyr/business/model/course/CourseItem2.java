@@ -10,7 +10,7 @@ import cn.lanvelio.lyr.business.common.BaseResultEvent;
  */
 public class CourseItem2 extends BaseResultEvent implements Parcelable {
 
-    public final Parcelable.Creator<CourseItem2> CREATOR = new CourseItemCreator(this);
+    public static final Parcelable.Creator<CourseItem2> CREATOR = new CourseItemCreator(null);
 
     public CourseItem2() {
     }
