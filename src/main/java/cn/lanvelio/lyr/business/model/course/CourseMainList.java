@@ -15,7 +15,7 @@ public class CourseMainList extends BaseResultEvent implements Parcelable {
     private long nextId;
     private ArrayList<CourseItem3> list = new ArrayList<CourseItem3>();
 
-    public final Parcelable.Creator<CourseMainList> CREATOR = new CourseMainListCreator(this);
+    public static final Parcelable.Creator<CourseMainList> CREATOR = new CourseMainListCreator(null);
 
     public CourseMainList() {
     }
