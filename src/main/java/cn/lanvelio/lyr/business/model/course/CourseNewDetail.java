@@ -25,9 +25,9 @@ public class CourseNewDetail extends BaseResultEvent implements Parcelable {
     private String openId;
 
     /**
-     * Each instance builds its own creator, which rebuilds objects through the Parcel constructor.
+     * Shared creator, which rebuilds objects through the Parcel constructor.
      */
-    public final Parcelable.Creator<CourseNewDetail> CREATOR = new CourseNewDetailCreator(this);
+    public static final Parcelable.Creator<CourseNewDetail> CREATOR = new CourseNewDetailCreator(null);
 
     public CourseNewDetail() {
     }
