@@ -13,7 +13,7 @@ public class MessageList2 extends BaseResultEvent implements Parcelable {
     private long nextId;
     public ArrayList<CourseItem> list = new ArrayList<CourseItem>();
 
-    public final Parcelable.Creator<MessageList2> CREATOR = new MessageListCreator(this);
+    public static final Parcelable.Creator<MessageList2> CREATOR = new MessageListCreator(null);
 
     public MessageList2() {
     }
