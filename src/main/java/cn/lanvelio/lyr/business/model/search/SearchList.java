@@ -8,7 +8,7 @@ import cn.lanvelio.lyr.business.common.BaseResultEvent;
 import java.util.ArrayList;
 
 public class SearchList extends BaseResultEvent implements Parcelable {
-	public final Parcelable.Creator<SearchList> CREATOR = new SearchListCreator(this);;
+	public static final Parcelable.Creator<SearchList> CREATOR = new SearchListCreator(null);;
 
 	public ArrayList<SearchItem> dynamicList = new ArrayList<SearchItem>();
 
