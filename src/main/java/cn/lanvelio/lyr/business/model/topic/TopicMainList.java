@@ -19,10 +19,10 @@ public class TopicMainList extends BaseResultEvent implements Parcelable {
 	}
 
 	/**
-	 * nextId is read as a primitive long before the list, matching writeToParcel's order.
+	 * nextId is read as a nullable value before the list, matching writeToParcel's order.
 	 */
 	public TopicMainList(Parcel in) {
-		nextId = in.readLong();
+		nextId = (Long) in.readValue(Long.class.getClassLoader());
 		in.readList(list, getClass().getClassLoader());
 	}
 
@@ -36,7 +36,7 @@ public class TopicMainList extends BaseResultEvent implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		out.writeLong(nextId);
+		out.writeValue(nextId);
 		out.writeList(list);
 	}
 
