@@ -410,7 +410,8 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                 // comments.
                 if ((courseCommentList != null && courseCommentList.getList() != null && courseCommentList
                         .getList().size() > 0) || !hasData) {
-                    topicList.addAll(courseCommentList.getList());
+                    if (courseCommentList.getList() != null)
+                        topicList.addAll(courseCommentList.getList());
                     commentAdapter.replaceTopics(topicList);
                     commentPage.nextId = courseCommentList.getNextId();
                     // needRefresh is set after a successful post; this scrolls to position 1 once
