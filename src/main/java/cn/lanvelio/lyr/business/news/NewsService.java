@@ -1,8 +1,10 @@
 package cn.lanvelio.lyr.business.news;
 
-import com.alibaba.fastjson.JSONObject;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import cn.lanvelio.lyr.net.ApiRequest;
 import cn.lanvelio.lyr.net.HttpRequestManager;
@@ -31,10 +33,10 @@ public class NewsService extends HttpRequestManager{
             // Each filter becomes {"k": key, "v": value}. The order follows HashMap iteration and
             // is not fixed.
             for(String key:param.getFilters().keySet()){
-                JSONObject json = new JSONObject();
+                Map<String, Object> json = new HashMap<String, Object>();
                 json.put("k",key);
                 json.put("v", param.getFilters().get(key));
-                jsonArray.put(json);
+                jsonArray.put(new JSONObject(json));
             }
             queryParams.params.put("pageSize", param.getPageSize())
                     .put("pageNum", param.getPageNum())
