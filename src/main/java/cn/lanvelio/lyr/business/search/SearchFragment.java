@@ -136,9 +136,10 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 			}
 			break;
 		case R.id.search_title_button:
-			// Old results are dropped before the request; the list is redrawn only when the
-			// response arrives.
+			// Old results are dropped and the list is redrawn before the request; it is redrawn
+			// again when the response arrives.
 			results.clear();
+			resultAdapter.notifyDataSetChanged();
 			// The highlight keyword is taken from the same text that dispatchVisible sends.
 			resultAdapter.setKeyword(searchEdit.getText().toString());
 			dispatchVisible();
