@@ -119,11 +119,11 @@ public class SearchResultAdapter extends BaseRecyclerAdapter2<SearchItem> {
     
     /**
      * Colors every literal occurrence of the keyword in dataString, then sets the text even when
-     * nothing matches.
+     * nothing matches. A missing dataString sets an empty text.
      */
     public void highlightMatches(CommentHolder holder, String keywordString, String dataString, int id) {
         // An empty keyword yields only zero-length matches, so nothing is colored.
-        SpannableString ss = new SpannableString(dataString);
+        SpannableString ss = new SpannableString(dataString == null ? "" : dataString);
         // The keyword is matched literally, not as a regular expression
         Pattern pattern = Pattern.compile(Pattern.quote(keywordString));
         Matcher matcher = pattern.matcher(ss);
