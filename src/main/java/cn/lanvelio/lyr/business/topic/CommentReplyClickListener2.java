@@ -45,7 +45,7 @@ class CommentReplyClickListener2 implements BaseRecyclerAdapter2.OnLoadMoreListe
                     .setCancelListener(new AuthCenterDialogListener(this));
             BaseDialogFragment dialogUtils = builder.build();
             dialogUtils.showDialog();
-        } else if (fragment.user2.getIsAuthed() == 2) {
+        } else if (fragment.user2 != null && fragment.user2.getIsAuthed() == 2) {
             // 认证中
             DialogUtils
                     .Builder builder = new DialogUtils.Builder(mContext, DialogUtils.ButtonStyle.SIGLEBUTTON)
