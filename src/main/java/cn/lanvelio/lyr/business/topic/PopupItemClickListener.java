@@ -32,7 +32,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 case 0:
                     // Publishing a topic or a question is refused for getIsAuthed 0 or 2 and shows
                     // the verification dialog instead.
-                    if ((fragment.user2 != null && fragment.user2.getIsAuthed() == 0) || fragment.user2.getIsAuthed() == 2) {
+                    if (fragment.user2 != null && (fragment.user2.getIsAuthed() == 0 || fragment.user2.getIsAuthed() == 2)) {
                         fragment.showVerifyDialog();
                     } else {
                         //话题
@@ -42,7 +42,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
                     }
                     break;
                 case 1:
-                    if ((fragment.user2 != null && fragment.user2.getIsAuthed() == 0) || fragment.user2.getIsAuthed() == 2) {
+                    if (fragment.user2 != null && (fragment.user2.getIsAuthed() == 0 || fragment.user2.getIsAuthed() == 2)) {
                         fragment.showVerifyDialog();
                     } else {
                         //提问
