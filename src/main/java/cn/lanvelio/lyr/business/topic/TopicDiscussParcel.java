@@ -11,7 +11,7 @@ public class TopicDiscussParcel implements Parcelable{
     //评论数据
     public int position;
     public ArrayList<CommentModel> discuss = new ArrayList<>();
-    public final Parcelable.Creator<TopicDiscussParcel> CREATOR =new TopicDiscussParcelCreator(this);
+    public static final Parcelable.Creator<TopicDiscussParcel> CREATOR =new TopicDiscussParcelCreator(null);
     public TopicDiscussParcel() {
 
     }
