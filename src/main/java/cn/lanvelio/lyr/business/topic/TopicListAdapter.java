@@ -163,9 +163,9 @@ public class TopicListAdapter extends BaseRecyclerAdapter2 {
             // target size.
             headHeight = StringUtils.parseUrlHeight(current.getHead());
             holder.loadImageSized(R.id.head_img, current.getHead(), R.drawable.default_icon, headWidth, headHeight, mContext.getResources().getDimensionPixelSize(R.dimen.spaceX45_doctor_head), mContext.getResources().getDimensionPixelSize(R.dimen.spaceX45_doctor_head));
-        } else if(current.getHead() != null && current.getHead().isEmpty()){
+        } else {
             //加载默认图片
-            holder.loadImage(R.id.head_img, current.getHead(),R.drawable.default_icon, mContext.getResources().getDimensionPixelSize(R.dimen.spaceX45_doctor_head), mContext.getResources().getDimensionPixelSize(R.dimen.spaceX45_doctor_head));
+            holder.loadImage(R.id.head_img, "",R.drawable.default_icon, mContext.getResources().getDimensionPixelSize(R.dimen.spaceX45_doctor_head), mContext.getResources().getDimensionPixelSize(R.dimen.spaceX45_doctor_head));
         }
         //名字
         if (!StringUtils.isNullOrEmpty(current.getName())) {
