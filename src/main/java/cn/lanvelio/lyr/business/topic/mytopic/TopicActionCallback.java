@@ -133,6 +133,13 @@ public class TopicActionCallback implements ResponseCallback {
                 commentList.setMsg(msg);
                 de.greenrobot.event.EventBus.getDefault().post(commentList);
                 break;
+            case TYPE_ADD_DISCUSS:
+                TopicDiscussEvent event = new TopicDiscussEvent();
+                event.setContent(content);
+                event.setRet(code);
+                event.setMsg(msg);
+                de.greenrobot.event.EventBus.getDefault().post(event);
+                break;
             case TYPE_DELETE:
                 TopicDeleteEvent deleteEvent = new TopicDeleteEvent();
                 deleteEvent.setRet(code);
