@@ -303,10 +303,10 @@ public class TopicDetailFragment extends BaseFragment implements View.OnClickLis
                     }
                 }
                 // A reply to one's own comment gets no "@name" part.
-                if (!userInfo.getOpenId().equals(toUserOpenId)) {
+                if (userInfo == null || !userInfo.getOpenId().equals(toUserOpenId)) {
                     comment.setToName(toName);
                 }
-                comment.setUserOpenId(userInfo.getOpenId());
+                comment.setUserOpenId(userInfo != null ? userInfo.getOpenId() : null);
                 comments.add(comment);
                 adapter.notifyDataSetChanged();
                 // The reply target is cleared so the next comment goes to the topic unless a
