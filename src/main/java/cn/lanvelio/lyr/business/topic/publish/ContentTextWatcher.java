@@ -17,11 +17,11 @@ class ContentTextWatcher implements TextWatcher{
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // This 1000 must match MAX_CONTENT_LENGTH. Over the limit the last character is cut and
-        // the cursor moved to the end, so 1001 characters become 1000.
+        // This 1000 must match MAX_CONTENT_LENGTH. Over the limit the text is cut to 1000
+        // characters and the cursor moved to the end.
         if (fragment.stateView.getText(R.id.topic_edittext).length() > 1000) {
             String newContent = fragment.contentEdit.getText().toString().substring(0,
-                    fragment.stateView.getText(R.id.topic_edittext).length() - 1);
+                    1000);
             fragment.stateView.setText2(R.id.topic_edittext, newContent);
             fragment.contentEdit.setSelection(fragment.stateView.getText(R.id.topic_edittext).length());
             fragment.showShortToast(R.string.topic_exception_content_length);
