@@ -199,6 +199,7 @@ public class TopicPublishFragment extends BaseFragment implements View.OnClickLi
             publishParams.topicType = topicType;
             if (NetworkUtil.getNetworkType() == 0) {
                 showShortToast(R.string.no_network);
+                titleView.setRightViewClickable(true);
             } else {
                 publisher.addTopic(publishParams);
             }
@@ -298,6 +299,8 @@ public class TopicPublishFragment extends BaseFragment implements View.OnClickLi
                         publishParams.imageUrls.addAll(uploadedUrls);
                         if (NetworkUtil.getNetworkType() == 0) {
                             showShortToast(R.string.no_network);
+                            LoadingHelper.hideLoading(getActivity());
+                            titleView.setRightViewClickable(true);
                             break;
                         }
                         publisher.addTopic(publishParams);
@@ -312,12 +315,12 @@ public class TopicPublishFragment extends BaseFragment implements View.OnClickLi
                         }
                     }
                     break;
-                // A single image failed. The button is usable again at once, but the loading
-                // indicator hides only after every image has reported.
+                // A single image failed. The button is usable again, and the loading indicator
+                // hides, only after every image has reported.
                 case -4: //上传失败
-                    titleView.setRightViewClickable(true);
                     failedCount++;
                     if (failedCount + uploadedCount == imageCount) { // 图片上传完成, 且有失败的图片
+                        titleView.setRightViewClickable(true);
                         LoadingHelper.hideLoading(getActivity());
                         showShortToast(R.string.upload_fail);
                     }
