@@ -129,6 +129,7 @@ public class SmartVideoView extends FrameLayout implements MediaPlayer.OnErrorLi
             if (retryCount < 1) {
                 retryCount++;
             } else {
+                retryHandler.removeMessages(MSG_RETRY);
                 videoView.stopPlayback();
                 DialogUtils.showAlert(getContext(), "",
                         getResources().getString(R.string.error_message_play_video),
