@@ -271,7 +271,11 @@ public class ImageLoader {
                 view.setImageDrawable(placeHolder);
             }
         } else {
-            picasso.load(url).placeholder(placeHolder).resize(width, height).into(view);
+            RequestCreator rc = picasso.load(url).placeholder(placeHolder);
+            if (width != 0 || height != 0) {
+                rc.resize(width, height);
+            }
+            rc.into(view);
         }
 
     }
