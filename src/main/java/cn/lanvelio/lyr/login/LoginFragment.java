@@ -136,7 +136,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 if(!passwordVisible){
                     // The flag is checked before it flips, so this branch switches to visible
                     // text.
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     stateView.setText(R.id.password_show,getString(R.string.login_password_visible));
                 }else{
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
