@@ -136,7 +136,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 // name shadows the field in this case.
                 final EditText passwordEdit = (EditText) stateView.findView(R.id.password);
                 if(!passwordVisible){
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     stateView.setText(R.id.password_show, getString(R.string.login_password_visible));
                 }else{
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
