@@ -1,13 +1,11 @@
 package cn.lanvelio.lyr.net;
 
-import android.os.Environment;
 import android.os.Message;
 
 import cn.lanvelio.lyr.R;
 import cn.lanvelio.lyr.app.LyrApplication;
 import cn.lanvelio.lyr.ui.base.CallbackHandler;
 import cn.lanvelio.lyr.ui.base.ResponseCallback;
-import cn.lanvelio.lyr.util.DeviceUtils2;
 import cn.lanvelio.lyr.util.NetworkUtil;
 import com.android.volley.Cache;
 import com.android.volley.DefaultRetryPolicy;
@@ -47,15 +45,8 @@ public class HttpRequestManager {
             OkHttpStack okHttpStack = new OkHttpStack();
             BasicNetwork network = new BasicNetwork(okHttpStack);
 
-            File cacheDir = null;
-            // 有外部存储时缓存到SD卡根目录下的 DEFAULT_DIR，否则使用应用缓存目录
-
-            if(DeviceUtils2.isExternalStorageMounted()){
-                String pkg = Environment.getExternalStorageDirectory().getPath();
-                cacheDir = new File(pkg, DEFAULT_DIR);
-            }else{
-                cacheDir = new File(LyrApplication.getInstance().getCacheDir(), DEFAULT_DIR);
-            }
+            // 缓存到应用私有缓存目录下的 DEFAULT_DIR
+            File cacheDir = new File(LyrApplication.getInstance().getCacheDir(), DEFAULT_DIR);
 
             cache = new DiskBasedCache(cacheDir, MAXDISKCACHEBYTES);
             requestQueue = new RequestQueue(cache, network);
