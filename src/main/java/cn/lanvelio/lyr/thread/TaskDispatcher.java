@@ -30,6 +30,7 @@ public class TaskDispatcher {
      */
     private int mode;
     private ExecutorService executor;
+    private int numThreads;
     private Thread workerThread;
     private LinkedList queue;
 
@@ -45,7 +46,7 @@ public class TaskDispatcher {
         if (threadAmounts < MIN_THREADS) {
             threadAmounts = MIN_THREADS;
         }
-        int numThreads = (threadAmounts > MAX_THREADS) ? MAX_THREADS : threadAmounts;
+        numThreads = (threadAmounts > MAX_THREADS) ? MAX_THREADS : threadAmounts;
         executor = Executors.newFixedThreadPool(numThreads);
         queue = new LinkedList();
     }
@@ -92,10 +93,13 @@ public class TaskDispatcher {
             Log.e("Thread", "关闭线程池");
             workerThread.interrupt();
             workerThread = null;
+            executor = Executors.newFixedThreadPool(numThreads);
         }
     }
 
     private class DispatchLoop implements Runnable {
+
+        private final ExecutorService loopExecutor = executor;
 
         @Override
         public void run() {
@@ -110,10 +114,10 @@ public class TaskDispatcher {
                         }
                         continue;
                     }
-                    executor.execute(job);
+                    loopExecutor.execute(job);
                 }
             } finally {
-                executor.shutdown();
+                loopExecutor.shutdown();
             }
         }
 
