@@ -94,14 +94,13 @@ public class BaseActivity extends FragmentActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Back is always reported as consumed. With exactly one back stack entry the activity
-		// finishes; otherwise one fragment is popped, and with zero entries nothing happens and
-		// the activity stays.
+		// Back is always reported as consumed. With one or no back stack entry the activity
+		// finishes; otherwise one fragment is popped.
 		boolean unconsume = true;
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			hideKeyboard();
-			if (getSupportFragmentManager().getBackStackEntryCount() == 1)
+			if (getSupportFragmentManager().getBackStackEntryCount() <= 1)
 			{
 				finish();
 			}
