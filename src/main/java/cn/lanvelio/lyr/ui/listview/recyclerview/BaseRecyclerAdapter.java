@@ -86,10 +86,10 @@ public abstract class BaseRecyclerAdapter<M> extends
     }
 
     public void dispatchBindViewHolder(CommentHolder holder, int position) {
-        // Item rows are bound here only when a header row exists, and their position is shifted to
-        // a data index: adapter position 3 binds items index 2.
-        if (stickyHeaderLayoutId != -1 && getItemViewType(position) == VIEW_TYPE_ITEM) {
-            bindItemViewHolder(holder, position - 1);
+        // Item rows are bound here. When a header row exists their position is shifted to a data
+        // index: adapter position 3 binds items index 2.
+        if (getItemViewType(position) == VIEW_TYPE_ITEM) {
+            bindItemViewHolder(holder, stickyHeaderLayoutId != -1 ? position - 1 : position);
         } else if (getItemViewType(position) == VIEW_TYPE_HEADER) {
             bindHeaderViewHolder(holder);
         }
