@@ -179,7 +179,7 @@ public class LYRecyclerView extends FrameLayout {
         refreshLayout.getHeader().headerEnabled = headerEnabled;
         if (recyclerView != null) {
 			recyclerView.setClipToPadding(clipToPadding);
-			if (Math.abs(paddingAll + 1.1F) < 0.0000001) {
+			if (paddingAll != NO_VALUE) {
 				recyclerView.setPadding(paddingAll, paddingAll, paddingAll, paddingAll);
 			} else {
 				recyclerView.setPadding(paddingLeft, paddingTop, paddingRight,
