@@ -27,10 +27,10 @@ public class TabFragment extends BaseFragment implements ViewPager.OnPageChangeL
     private static final int TAB_INDEX_1 = 1;
     private static final int TAB_INDEX_2 = 2;
     private static final int TAB_INDEX_3 = 3;
-    protected static int tab1TitleRes = 0;
-    protected static int tab2TitleRes = 0;
-    protected static int tab3TitleRes = 0;
-    protected static int tab4TitleRes = 0;
+    protected int tab1TitleRes = 0;
+    protected int tab2TitleRes = 0;
+    protected int tab3TitleRes = 0;
+    protected int tab4TitleRes = 0;
     protected TextView leftButton;
     protected TextView rightButton;
 
@@ -316,7 +316,7 @@ public class TabFragment extends BaseFragment implements ViewPager.OnPageChangeL
      */
     @Override
     public void onPageSelected(int position) {
-        this.selectedTabIndex = position;
+        this.selectedTabIndex = position + 1;
         switch (tabCount) {
             case 2:
                 tab1View.setSelected(false);
@@ -444,7 +444,7 @@ public class TabFragment extends BaseFragment implements ViewPager.OnPageChangeL
 
     // 切换到指定下标的Tab
     public void selectTab(int Tab) {
-        this.selectedTabIndex = Tab;
+        this.selectedTabIndex = Tab + 1;
         switch (Tab) {
             case TAB_INDEX_0:
                 viewPager.setCurrentItem(TAB_INDEX_0, false);

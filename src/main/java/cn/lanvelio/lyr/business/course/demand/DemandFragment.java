@@ -484,7 +484,7 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
     public void onPageSelected(int position) {
         super.onPageSelected(position);
         // The comment bar shows only on the tab at index 2. FullScreenChangeListener checks the
-        // same index.
+        // same tab.
         if (position == 2) {
             commentLayout.setVisibility(View.VISIBLE);
         } else {

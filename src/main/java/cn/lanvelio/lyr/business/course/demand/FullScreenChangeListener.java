@@ -28,9 +28,9 @@ class FullScreenChangeListener implements UiChangeInterface {
             // size.
             outer.adjustVideoLayout(true);
             outer.titleBar.setVisibility(View.VISIBLE);
-            // Matches onPageSelected: the comment bar comes back only when the comment tab at
-            // index 2 is current.
-            if (outer.selectedTabIndex == 2) {//允许输入评论框
+            // Matches onPageSelected: the comment bar comes back only when the comment tab, the
+            // third (selectedTabIndex counts from 1), is current.
+            if (outer.selectedTabIndex == 3) {//允许输入评论框
                 outer.commentLayout.setVisibility(View.VISIBLE);
             } else {
                 outer.commentLayout.setVisibility(View.GONE);
