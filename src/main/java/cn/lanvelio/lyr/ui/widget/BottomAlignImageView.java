@@ -33,12 +33,12 @@ public class BottomAlignImageView extends ImageView {
 
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
-        // getWidth and getHeight are read before super.setFrame, so they still hold the size from
-        // before this frame.
+        // The size is taken from the new frame bounds, since getWidth and getHeight still hold the
+        // size from before this frame until super.setFrame runs.
         Matrix matrix = getImageMatrix();
         float scaleFactor;
-        int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-        int viewHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+        int viewWidth = (r - l) - getPaddingLeft() - getPaddingRight();
+        int viewHeight = (b - t) - getPaddingTop() - getPaddingBottom();
         Drawable drawable = getDrawable();
         // With no drawable the existing matrix is left as it is.
         if (drawable == null) {
@@ -55,10 +55,10 @@ public class BottomAlignImageView extends ImageView {
             }
             // Continuing the example, the source top is 200 - 100/1.0 = 100, so rows 100 to 200,
             // the bottom half, fill the view.
-            RectF srcRect = new RectF(0, drawableHeight - viewHeight / scaleFactor, drawableWidth, drawableHeight);
+            RectF srcRect = new RectF(0, drawableHeight - viewHeight / scaleFactor, viewWidth / scaleFactor, drawableHeight);
             RectF dstRect = new RectF(0, 0, viewWidth, viewHeight);
-            // FILL maps the full drawable width onto viewWidth and the source height onto
-            // viewHeight, so the vertical scale is always scaleFactor.
+            // FILL maps the source width onto viewWidth and the source height onto
+            // viewHeight, so both scales are always scaleFactor.
             matrix.setRectToRect(srcRect, dstRect, Matrix.ScaleToFit.FILL);
             setImageMatrix(matrix);
             return super.setFrame(l, t, r, b);
