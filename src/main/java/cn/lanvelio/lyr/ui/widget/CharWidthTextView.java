@@ -23,6 +23,9 @@ public class CharWidthTextView extends EllipsizeTextView {
 	
 	public CharWidthTextView(Context context) {
 		super(context);
+		charTextSize = (int) getTextSize();
+		charCount = DEFAULT_CHAR_COUNT;
+		initAttrs(null);
 	}
 	
 	public CharWidthTextView(Context context, AttributeSet attrs) {
