@@ -49,6 +49,9 @@ public class ClearableEditText extends EditText {
 		// ready is still false while super(...) runs, so an onTextChanged call from the base
 		// constructor leaves the padding alone and does not reach the listener.
 		ready = true;
+		if (getText().length() > 0 && clearIcon != null) {
+			setPadding(getPaddingLeft(), getPaddingTop(), clearIcon.getIntrinsicWidth() + paddingRight, getPaddingBottom());
+		}
 	}
 
 	public ClearableEditText(Context context) {
@@ -128,7 +131,7 @@ public class ClearableEditText extends EditText {
 	@Override
 	public boolean onTouchEvent(final MotionEvent event) {
 		boolean result = true;
-		if (clearIcon != null && getText().length() != 0) {
+		if (clearIcon != null && hasFocus() && getText().length() != 0) {
 			final int action = event.getAction();
 			boolean inIconArea = event.getX() > getWidth() - getPaddingRight();
 			if (inIconArea) {
