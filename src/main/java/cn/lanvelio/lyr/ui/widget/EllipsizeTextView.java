@@ -39,7 +39,7 @@ public class EllipsizeTextView extends TextView
 			if (!TextUtils.isEmpty(newContent))
 			{
 				// Drops one trailing character per pass until the text fits the measured width.
-				for (int i = 0; i < newContent.length(); i++)
+				for (int i = newContent.length(); i > 0; i--)
 				{
 					// Cut off the last character of the string.
 					newContent = newContent.substring(0, newContent.length() - 1);
