@@ -71,7 +71,7 @@ public class InfoBarEdit extends LinearLayout {
             labelStyle = ta.getResourceId(5, defaultLabelStyle);
             valueStyle = ta.getResourceId(6, defaultValueStyle);
             labelIcon = ta.getResourceId(2, 0);
-            arrowIcon = ta.getResourceId(2, arrowIcon);
+            arrowIcon = ta.getResourceId(3, arrowIcon);
             // The arrow is hidden by default here, unlike in InfoBar.
             showArrow = ta.getBoolean(4, false);
             // -1 means no length filter is installed.
