@@ -119,6 +119,7 @@ public class SwitchView extends View implements View.OnClickListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 downX = event.getX();
+                dragged = false;
                 invalidate();
                 // DOWN goes to super so a later UP with no drag can still be delivered as a click.
                 ret = super.onTouchEvent(event);
