@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 /**
  * Container that puts a loading view or a message view in front of its content, following
- * ResponseCallback events. Layout resources, context and the loading view are set only by the
- * attribute constructor.
+ * ResponseCallback events. Layout resources, context and the loading view are set by the
+ * attribute constructor, which the context-only one calls.
  */
 public class ViewLoadingCallBack extends FrameLayout implements ResponseCallback {
 
@@ -41,7 +41,7 @@ public class ViewLoadingCallBack extends FrameLayout implements ResponseCallback
     OnLoadingLayoutCallBack callback;
 
     public ViewLoadingCallBack(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ViewLoadingCallBack(Context context, AttributeSet attrs) {
