@@ -146,6 +146,7 @@ public class ViewTitle extends RelativeLayout implements View.OnClickListener {
             leftLp.addRule(CENTER_VERTICAL);
             leftView.setOnClickListener(this);
             leftView.setPadding(titlePadding, titlePadding, titlePadding, titlePadding);
+            leftView.setVisibility(showBackButton ? VISIBLE : GONE);
             addView(leftView, leftLp);
         }
 
