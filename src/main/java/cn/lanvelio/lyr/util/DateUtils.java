@@ -576,7 +576,7 @@ public class DateUtils {
 
     public static Calendar getTodayCalendar() {
         Calendar c;
-        c = parseDateCompact(formatDateTime(System.currentTimeMillis()));
+        c = parseDateCompact(getTodayCompact());
         return c;
     }
 
@@ -807,7 +807,7 @@ public class DateUtils {
         long day = 24 * 60 * 60;
         long hour = 60 * 60;
         long minutes = 60;
-        long second = 60;
+        long second = 1;
         // The largest nonzero unit wins. Example: 40 days (3,456,000 s) is one 30-day month,
         // giving 1个月前.
         long yy = time / year;
@@ -1125,8 +1125,11 @@ public class DateUtils {
                 weekday = dfDate.format(gcTime.getTime());
             } else {
                 // Calendar numbers Sunday 1 to Saturday 7. For Monday the offset is 2 minus today,
-                // so a Sunday moves forward one day to the following Monday.
+                // and a Sunday goes back six days to the Monday that starts its week.
                 int dis = dayOfWeek - day_of_week;
+                if (day_of_week == Calendar.SUNDAY) {
+                    dis -= 7;
+                }
                 // For Sunday the offset is negative and becomes 7 minus its size. A Wednesday (4)
                 // gives -3, then 4, which is the coming Sunday. The week so runs Monday to Sunday.
                 if (dayOfWeek == Calendar.SUNDAY) {
@@ -1283,8 +1286,8 @@ public class DateUtils {
                 // A negative hour or minute difference, that is a later time, falls through to the
                 // formatted output below.
                 if (dHour > 0) {
-                    String result = "今天" + DateUtils.reformatDateTime(
-                            timeString, "HH:mm");
+                    String result = "今天" + DateUtils.formatDate(
+                            comparetime.getTime(), "HH:mm");
                     return result;
                 } else if (dHour < 0) {
                 } else {
