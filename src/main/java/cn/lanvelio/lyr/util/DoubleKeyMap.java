@@ -37,12 +37,18 @@ public class DoubleKeyMap<K1, K2, V> {
             else {
                 secondMap = new ConcurrentHashMap<K2, V>();
                 secondMap.put(key2, value);
-                map.put(key1, secondMap);
+                ConcurrentHashMap<K2, V> existing = map.putIfAbsent(key1, secondMap);
+                if (existing != null) {
+                    existing.put(key2, value);
+                }
             }
         } else {
             ConcurrentHashMap<K2, V> newMap = new ConcurrentHashMap<K2, V>();
             newMap.put(key2, value);
-            map.put(key1, newMap);
+            ConcurrentHashMap<K2, V> existing = map.putIfAbsent(key1, newMap);
+            if (existing != null) {
+                existing.put(key2, value);
+            }
         }
     }
 
