@@ -13,6 +13,7 @@ public class LocationUtil {
     private static final String TAG = "LocationUtil";
     public static final double EARTH_RADIUS = 6378137.0;
     private LocationClient locationClient;
+    private final Context context;
 
     private static volatile LocationUtil instance;
 
@@ -32,6 +33,7 @@ public class LocationUtil {
     }
 
     private LocationUtil(Context context) {
+        this.context = context;
         initOption(context);
     }
 
@@ -51,14 +53,17 @@ public class LocationUtil {
     }
 
     public void start() {
+        if (locationClient == null) {
+            initOption(context);
+        }
         if (locationClient != null) {
             locationClient.start();
         }
     }
 
     /**
-     * The client is nulled after stopping. The singleton keeps this instance, so start and the
-     * listener methods do nothing from then on.
+     * The client is nulled after stopping. The listener methods do nothing until start builds a
+     * new client from the first caller's context.
      */
     public void stop() {
         if (locationClient != null && locationClient.isStarted()) {
