@@ -31,13 +31,14 @@ public class StringUtils {
 					.of(chars[i]);
 			if (ub == Character.UnicodeBlock.BASIC_LATIN) {
 				str.append(chars[i]);
-			} else if (ub == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS) {
+			} else if (ub == Character.UnicodeBlock.HALFWIDTH_AND_FULLWIDTH_FORMS
+					&& chars[i] >= 0xFF01 && chars[i] <= 0xFF5E) {
 				// 全角字符转半角
 				str.append((char) (chars[i] - 65248));
 
 			} else {
-				short s = (short) chars[i];
-				String hexS = "\\u" + Integer.toHexString(s);
+				int s = chars[i];
+				String hexS = "\\u" + String.format("%04x", s);
 				hexS = hexS.toLowerCase();
 				str.append(hexS);
 			}
@@ -140,7 +141,7 @@ public class StringUtils {
 		if (isDigits(numStr)) {
 			// Leading zeros are accepted ("007" is 7). The bounds are exclusive, so only 1..199
 			// pass.
-			int num = Integer.parseInt(numStr);
+			int num = parseIntOr(numStr, 0);
 			if (num > 0 && num < 200)
 				return true;
 		}
