@@ -13,11 +13,12 @@ import cn.lanvelio.lyr.net.StringResult;
 import cn.lanvelio.lyr.ui.base.ResponseCallback;
 import cn.lanvelio.lyr.util.NetworkUtil;
 
-import com.alibaba.fastjson.JSONObject;
-
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Lazily created singleton for course and topic API calls. Each method builds an ApiRequest, calls
@@ -85,14 +86,14 @@ public class CourseService extends HttpRequestManager {
             }
         }
         // Both groups are always sent; with no filters each has an empty k and v.
-        JSONObject lo1 = new JSONObject();
+        Map<String, Object> lo1 = new HashMap<String, Object>();
         lo1.put("k", specialityItemLeft.toString());
         lo1.put("v", specialityIdLeft.toString());
-        specialityItemLeftArray.put(lo1);
-        JSONObject lo2 = new JSONObject();
+        specialityItemLeftArray.put(new JSONObject(lo1));
+        Map<String, Object> lo2 = new HashMap<String, Object>();
         lo2.put("k", specialityItemRight.toString());
         lo2.put("v", specialityIdRight.toString());
-        specialityItemLeftArray.put(lo2);
+        specialityItemLeftArray.put(new JSONObject(lo2));
         // nextId 0 requests the first page, so nextId is left out of the request.
         if (pageBean.nextId == 0) {
             request.params.put("pageSize", pageBean.pageSize)
