@@ -138,7 +138,7 @@ public class SettingPasswordFragment extends BaseFragment implements View.OnClic
                 break;
             case R.id.password_show:
                 if(!passwordVisible){
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     stateView.setText(R.id.password_show,getString(R.string.login_password_visible));
                 }else{
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
