@@ -1,7 +1,6 @@
 // Part of the stand-in for the app's server (see StubServer), for runs and tests here.
 package stubserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -36,10 +35,10 @@ final class Courses {
         return d;
     }
 
-    /** True when the item's tags match every {k, v:"a,b"} entry (entries may arrive as strings). */
+    /** True when the item's tags match every {k, v:"a,b"} entry; an entry that is no object fails the call. */
     static boolean matches(JSONObject item, JSONArray filter) {
         for (Object o : filter) {
-            JSONObject f = o instanceof JSONObject ? (JSONObject) o : JSON.parseObject(String.valueOf(o));
+            JSONObject f = (JSONObject) o;
             String k = f.getString("k"), v = f.getString("v");
             if (k == null || k.isEmpty() || v == null || v.isEmpty()) continue;
             List<String> values = Arrays.asList(v.split(","));
