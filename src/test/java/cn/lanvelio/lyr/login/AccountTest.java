@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -129,6 +130,15 @@ public class AccountTest {
         AppTesting.idleFor(500);
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertEquals("", Preferences.getDefault().getString("token"));
+    }
+
+    @Test
+    public void showingThePasswordKeepsItATextField() {
+        TextView password = top().getView().findViewById(R.id.password);
+        click(R.id.password_show);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        click(R.id.password_show);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }
 
     @Test
