@@ -2,6 +2,7 @@ package cn.lanvelio.lyr.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,8 @@ public class RequestLayerTest {
 
     @Test
     public void expiredTokenLogsOutAndOpensLogin() {
+        AppTesting.loginAs("13800000001");
+        LyrApplication.getInstance().getUserInfo(); // held in memory, as once a page has read it
         Preferences.getDefault().setString("token", "stale", true);
         Preferences.getDefault().setString("user_id", "u1", true);
         GuidePageActivity page = Robolectric.buildActivity(GuidePageActivity.class).setup().get();
@@ -91,6 +94,7 @@ public class RequestLayerTest {
         assertEquals(-2, (int) result.failedCode);
         assertEquals("", LyrApplication.getInstance().getToken());
         assertEquals("", Preferences.getDefault().getString("token"));
+        assertNull(LyrApplication.getInstance().getUserInfo());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
