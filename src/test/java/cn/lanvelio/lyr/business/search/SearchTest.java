@@ -122,6 +122,14 @@ public class SearchTest {
             assertEquals("stroke", content.subSequence(content.getSpanStart(spans[0]), content.getSpanEnd(spans[0])).toString());
             assertEquals(View.GONE, page.findViewById(R.id.search_no_data_layout).getVisibility());
 
+            // searching again drops the shown rows before the reply, so none of them can be tapped
+            page.findViewById(R.id.search_title_button).performClick();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            assertEquals(0, list.getRecyclerView().getChildCount());
+            AppTesting.await(() -> list.getRecyclerView().getAdapter().getItemCount() > 0);
+
             search(page, "xylophone");
             assertEquals(0, list.getRecyclerView().getAdapter().getItemCount());
             assertEquals(View.VISIBLE, page.findViewById(R.id.search_no_data_layout).getVisibility());
