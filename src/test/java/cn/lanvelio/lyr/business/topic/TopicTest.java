@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -319,6 +322,28 @@ public class TopicTest {
         assertEquals(1000, text.length());
         assertEquals("1000/1000", ((TextView) page.findViewById(R.id.inputed_number)).getText().toString());
         assertEquals(page.getString(R.string.topic_exception_content_length), ShadowToast.getTextOfLatestToast());
+        // a long paste is cut to the limit at once, with one notice
+        ShadowToast.reset();
+        text.setText(new String(new char[3000]).replace('\0', 'b'));
+        AppTesting.idleFor(100);
+        assertEquals(1000, text.length());
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        // offline nothing is sent, and publish can be tapped again
+        ConnectivityManager network = (ConnectivityManager) LyrApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            text.setText("Anyone on call tonight?");
+            View publish = page.findViewById(R.id.title).findViewWithTag(3);
+            publish.performClick();
+            AppTesting.idleFor(100);
+            assertEquals(page.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
+            assertTrue(publish.isClickable());
+        } finally {
+            shadowOf(network).setActiveNetworkInfo(online);
+        }
+        assertEquals(before, topics.size());
     }
 
     @Test
