@@ -35,9 +35,9 @@ public class CourseListAdapter extends BaseRecyclerAdapter2<CourseItem3> {
 		// On a 1080 px screen the box is 360 px wide and 202.5 high, and the image is requested at
 		// 360 x 203 after rounding. A row with no banner hides the whole image area.
 		if (!StringUtils.isNullOrEmpty(items.get(position).getBanner())) {
-			holder.setVisibility3(R.id.course_image_layout, View.VISIBLE);
+			holder.setVisibility(R.id.course_image_layout, View.VISIBLE);
 			holder.setHeightRatio(R.id.imgeview_text_img, imgMaxH);
-			holder.setMaxWidth2(R.id.imgeview_text_img, imgMaxW);
+			holder.setMaxWidth(R.id.imgeview_text_img, imgMaxW);
 			holder.setMaxHeightRatio(R.id.imgeview_text_img, imgMaxH);
 			holder.loadImage(R.id.imgeview_text_img, items.get(position).getBanner(),
 					R.drawable.video_list, imgMaxW, Math.round(imgMaxH));
@@ -45,40 +45,40 @@ public class CourseListAdapter extends BaseRecyclerAdapter2<CourseItem3> {
 			// The play icon shows only for status 0 or 1, and only when a banner exists.
 			if (items.get(position).getStatus() == 0
 					|| items.get(position).getStatus() == 1) {
-				holder.setVisibility3(R.id.item_play_demand, View.VISIBLE);
+				holder.setVisibility(R.id.item_play_demand, View.VISIBLE);
 			} else {
-				holder.setVisibility3(R.id.item_play_demand, View.GONE);
+				holder.setVisibility(R.id.item_play_demand, View.GONE);
 			}
 		} else {
-			holder.setVisibility3(R.id.course_image_layout, View.GONE);
+			holder.setVisibility(R.id.course_image_layout, View.GONE);
 		}
 
 		CourseItem3 item = getItem(position);
 		if (!StringUtils.isNullOrEmpty(item.getLecName())) {
-			holder.setText4(R.id.author, item.getLecName());
+			holder.setText(R.id.author, item.getLecName());
 		} else {
-			holder.setText4(R.id.author, "");
+			holder.setText(R.id.author, "");
 		}
 		if (!StringUtils.isNullOrEmpty(item.getLecComDept())) {
-			holder.setText4(R.id.source, item.getLecComDept());
+			holder.setText(R.id.source, item.getLecComDept());
 		} else {
-			holder.setText4(R.id.source, "");
+			holder.setText(R.id.source, "");
 		}
 		if (!StringUtils.isNullOrEmpty(item.getOnlineTime())) {
-			holder.setText4(R.id.time, DateUtils.getRelativeTime(item.getOnlineTime()));
+			holder.setText(R.id.time, DateUtils.getRelativeTime(item.getOnlineTime()));
 		} else {
-			holder.setText4(R.id.time, "");
+			holder.setText(R.id.time, "");
 		}
 		// A negative count shows blank, while zero shows "0".
 		if (item.getCommentNum() >= 0) {
-			holder.setText4(R.id.comment_count, item.getCommentNum() + "");
+			holder.setText(R.id.comment_count, item.getCommentNum() + "");
 		} else {
-			holder.setText4(R.id.comment_count, "");
+			holder.setText(R.id.comment_count, "");
 		}
 		if (item.getBrowseNum() >= 0) {
-			holder.setText4(R.id.read_count, item.getBrowseNum() + "");
+			holder.setText(R.id.read_count, item.getBrowseNum() + "");
 		} else {
-			holder.setText4(R.id.read_count, "");
+			holder.setText(R.id.read_count, "");
 		}
 		if (!StringUtils.isNullOrEmpty(item.getTitle())) {
 			if (!StringUtils.isNullOrEmpty(item.getKey())) {
@@ -93,14 +93,14 @@ public class CourseListAdapter extends BaseRecyclerAdapter2<CourseItem3> {
 						0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				holder.setSpannedText(R.id.title, titleSpannString);
 			} else {
-				holder.setText4(R.id.title, item.getTitle());
+				holder.setText(R.id.title, item.getTitle());
 			}
 		} else {
-			holder.setText4(R.id.title, "");
+			holder.setText(R.id.title, "");
 		}
 
 		// The listener keeps the position from bind time, so rows must be rebound after the list
 		// changes.
-		holder.setOnClickListener3(R.id.course_item_main, new CourseItemTapListener(this, position));
+		holder.setOnClickListener(R.id.course_item_main, new CourseItemTapListener(this, position));
 	}
 }

@@ -21,9 +21,9 @@ class NewsItemBinder implements BaseRecyclerAdapter2.OnHeaderClickListener {
     @Override
     public void onHeaderClick(CommentHolder holder) {
         if (fragment.newsDetail.getDiscussNum() >= 0) {
-            holder.setText4(R.id.comment_num, fragment.newsDetail.getDiscussNum() + fragment.replyCount + "");
+            holder.setText(R.id.comment_num, fragment.newsDetail.getDiscussNum() + fragment.replyCount + "");
         } else {
-            holder.setText4(R.id.comment_num, fragment.replyCount + "");
+            holder.setText(R.id.comment_num, fragment.replyCount + "");
         }
         if (fragment.loadCount == 0) {
             fragment.loadCount = 1;
@@ -42,30 +42,30 @@ class NewsItemBinder implements BaseRecyclerAdapter2.OnHeaderClickListener {
             fragment.webView.addJavascriptInterface(fragment.jsInterface, "imagelistner");
             fragment.webView.loadDataWithBaseURL(null, fragment.newsDetail.getContent(), "text/html", "utf-8", null);
             fragment.viewHolder = holder;
-            holder.setOnClickListener3(R.id.like_layout, fragment);
-            holder.setOnClickListener3(R.id.comment_layout, fragment);
-            holder.setText4(R.id.like_num, fragment.newsDetail.getPraiseNum() + "");
-            holder.setText4(R.id.comment_num, fragment.newsDetail.getDiscussNum() + "");
+            holder.setOnClickListener(R.id.like_layout, fragment);
+            holder.setOnClickListener(R.id.comment_layout, fragment);
+            holder.setText(R.id.like_num, fragment.newsDetail.getPraiseNum() + "");
+            holder.setText(R.id.comment_num, fragment.newsDetail.getDiscussNum() + "");
             if (fragment.newsDetail.isPraised()) {
-                holder.setTextColor3(R.id.like_flag, ContextCompat.getColor(fragment.getContext(), R.color.color_main));
-                holder.setTextColor3(R.id.like_num, ContextCompat.getColor(fragment.getContext(), R.color.color_main));
+                holder.setTextColor(R.id.like_flag, ContextCompat.getColor(fragment.getContext(), R.color.color_main));
+                holder.setTextColor(R.id.like_num, ContextCompat.getColor(fragment.getContext(), R.color.color_main));
             } else {
-                holder.setTextColor3(R.id.like_flag, ContextCompat.getColor(fragment.getContext(), R.color.color_999999));
-                holder.setTextColor3(R.id.like_num, ContextCompat.getColor(fragment.getContext(), R.color.color_999999));
+                holder.setTextColor(R.id.like_flag, ContextCompat.getColor(fragment.getContext(), R.color.color_999999));
+                holder.setTextColor(R.id.like_num, ContextCompat.getColor(fragment.getContext(), R.color.color_999999));
             }
             if (!StringUtils.isNullOrEmpty(fragment.newsDetail.getTitle())) {
-                holder.setText4(R.id.course_title, fragment.newsDetail.getTitle());
+                holder.setText(R.id.course_title, fragment.newsDetail.getTitle());
             }
             if (!StringUtils.isNullOrEmpty(fragment.newsDetail.getAuthor())) {
-                holder.setText4(R.id.teacher_name, fragment.newsDetail.getAuthor());
+                holder.setText(R.id.teacher_name, fragment.newsDetail.getAuthor());
             }
             if (!StringUtils.isNullOrEmpty(fragment.newsDetail.getPost())) {
-                holder.setText4(R.id.hospital_name, fragment.newsDetail.getPost());
+                holder.setText(R.id.hospital_name, fragment.newsDetail.getPost());
             }
             if (!StringUtils.isNullOrEmpty(fragment.newsDetail.getTime())) {
-                holder.setText4(R.id.course_publish_time, DateUtils.reformatDateTime(fragment.newsDetail.getTime(), "yyyy/MM/dd"));
+                holder.setText(R.id.course_publish_time, DateUtils.reformatDateTime(fragment.newsDetail.getTime(), "yyyy/MM/dd"));
             } else {
-                holder.setText4(R.id.course_publish_time, "");
+                holder.setText(R.id.course_publish_time, "");
             }
         }
     }

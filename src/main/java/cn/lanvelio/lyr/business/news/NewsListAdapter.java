@@ -34,21 +34,21 @@ public class NewsListAdapter extends BaseRecyclerAdapter2<NewsItem> {
         int w = DeviceUtils2.getScreenWidth(context) / 3;
         float h = (float) w * 9 / 16;
         if (!StringUtils.isNullOrEmpty(items.get(position).getImg())) {
-            holder.setVisibility3(R.id.image, View.VISIBLE);
+            holder.setVisibility(R.id.image, View.VISIBLE);
             holder.setHeightRatio(R.id.image, h);
-            holder.setMaxWidth2(R.id.image, w);
+            holder.setMaxWidth(R.id.image, w);
             holder.setMaxHeightRatio(R.id.image, h);
             holder.loadImage(R.id.image, items.get(position).getImg(), R.drawable.video_list, w, Math.round(h));
         } else {
-            holder.setVisibility3(R.id.image, View.GONE);
+            holder.setVisibility(R.id.image, View.GONE);
         }
         NewsItem newsItem=items.get(position);
-        holder.setText4(R.id.title,newsItem.getTitle());
-        holder.setText4(R.id.author,newsItem.getAuthor());
-        holder.setText4(R.id.source,newsItem.getSource());
-        holder.setText4(R.id.time, DateUtils.getRelativeTime(newsItem.getTime()));
-        holder.setText4(R.id.comment_count,newsItem.getDiscussNum()+"");
-        holder.setText4(R.id.read_count,newsItem.getBrowsingNum()+"");
+        holder.setText(R.id.title,newsItem.getTitle());
+        holder.setText(R.id.author,newsItem.getAuthor());
+        holder.setText(R.id.source,newsItem.getSource());
+        holder.setText(R.id.time, DateUtils.getRelativeTime(newsItem.getTime()));
+        holder.setText(R.id.comment_count,newsItem.getDiscussNum()+"");
+        holder.setText(R.id.read_count,newsItem.getBrowsingNum()+"");
         // When there is a label, the title becomes "label title" and only the label characters are
         // coloured. For a 3-character label, the span covers 0 to 3. This replaces the plain title
         // set above.
@@ -61,11 +61,11 @@ public class NewsListAdapter extends BaseRecyclerAdapter2<NewsItem> {
                 word.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_span_hilght_main)), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.setSpannedText(R.id.title, word);
             } else {
-                holder.setText4(R.id.title, newsItem.getTitle());
+                holder.setText(R.id.title, newsItem.getTitle());
             }
         }
         // The position is fixed when the row is bound.
-        holder.setOnClickListener3(R.id.news_item_main,new NewsItemClickListener(this,position));
+        holder.setOnClickListener(R.id.news_item_main,new NewsItemClickListener(this,position));
     }
 
 }

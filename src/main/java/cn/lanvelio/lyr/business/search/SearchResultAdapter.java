@@ -46,75 +46,75 @@ public class SearchResultAdapter extends BaseRecyclerAdapter2<SearchItem> {
     public void onBindItem(CommentHolder holder, final int position) {
     	// "dynamic" shows the avatar and author layout; every other type uses the image layout.
     	if(searchType.equals("dynamic")){
-    		holder.setVisibility3(R.id.search_item_cotent, View.GONE);
-    		holder.setVisibility3(R.id.common_base_item, View.VISIBLE);
+    		holder.setVisibility(R.id.search_item_cotent, View.GONE);
+    		holder.setVisibility(R.id.common_base_item, View.VISIBLE);
             holder.loadImage(R.id.head_img_d, items.get(position).getHead(), R.drawable.default_icon,
                              context.getResources().getDimensionPixelSize(R.dimen.spaceX45), context.getResources().getDimensionPixelSize(R.dimen.spaceX45));
 
             String s = ((SearchItem) getItem(position)).getAuthor();
             String content = ((SearchItem) getItem(position)).getTitle();
             if (!StringUtils.isNullOrEmpty(((SearchItem) getItem(position)).getAuthor())) {
-            holder.setText4(R.id.doctor_name_d, ((SearchItem) getItem(position)).getAuthor());
+            holder.setText(R.id.doctor_name_d, ((SearchItem) getItem(position)).getAuthor());
             } else {
-            	holder.setText4(R.id.doctor_name_d, "");
+            	holder.setText(R.id.doctor_name_d, "");
             }
             
             if (!StringUtils.isNullOrEmpty(((SearchItem) getItem(position)).getTitle())) {
-                holder.setText4(R.id.content_d, ((SearchItem) getItem(position)).getTitle());
+                holder.setText(R.id.content_d, ((SearchItem) getItem(position)).getTitle());
                 } else {
-                	holder.setText4(R.id.content_d, "");
+                	holder.setText(R.id.content_d, "");
                 }
             
             highlightMatches(holder, keyword, ((SearchItem) getItem(position)).getTitle(), R.id.content_d);
     	}else{
-    		holder.setVisibility3(R.id.common_base_item, View.GONE);
-    		holder.setVisibility3(R.id.search_item_cotent, View.VISIBLE);
+    		holder.setVisibility(R.id.common_base_item, View.GONE);
+    		holder.setVisibility(R.id.search_item_cotent, View.VISIBLE);
 	    	// Example: on a 1080 px wide screen the width is 360, the height 360 * 9 / 16 = 202.5,
 	    	// and the image loads at 360 x 203.
 	    	int imgMaxWidth = DeviceUtils2.getScreenWidth(context) / 3;
 	        // The 16f keeps the fraction; with integer division the height would lose it.
 	        float imgMaxHeight = imgMaxWidth * 9 / 16f;
 	        if (!StringUtils.isNullOrEmpty(items.get(position).getHead())) {
-	            holder.setVisibility3(R.id.course_image_layout, View.VISIBLE);
+	            holder.setVisibility(R.id.course_image_layout, View.VISIBLE);
 	            holder.setHeightRatio(R.id.imgeview_text_img, imgMaxHeight);
-	            holder.setMaxWidth2(R.id.imgeview_text_img, imgMaxWidth);
+	            holder.setMaxWidth(R.id.imgeview_text_img, imgMaxWidth);
 	            holder.setMaxHeightRatio(R.id.imgeview_text_img, imgMaxHeight);
 	    	holder.loadImage(R.id.imgeview_text_img, items.get(position).getHead(), R.drawable.video_list, imgMaxWidth, Math.round(imgMaxHeight));
 	        // The play badge appears only for status "1" or "2", and only on rows that have an
 	        // image.
 	        if(items.get(position).getCourseStatus().equals("1") || items.get(position).getCourseStatus().equals("2")){
-	        	holder.setVisibility3(R.id.item_play_demand, View.VISIBLE);
+	        	holder.setVisibility(R.id.item_play_demand, View.VISIBLE);
 	        }else {
-	        	holder.setVisibility3(R.id.item_play_demand, View.GONE);
+	        	holder.setVisibility(R.id.item_play_demand, View.GONE);
 	        }
 	        } else {
-	        	holder.setVisibility3(R.id.course_image_layout, View.GONE);
+	        	holder.setVisibility(R.id.course_image_layout, View.GONE);
 	        }
 	        
 	        
 	        SearchItem bean = (SearchItem) getItem(position);
 	        if (!StringUtils.isNullOrEmpty(bean.getAuthor())) {
-	        	holder.setText4(R.id.author, bean.getAuthor());
+	        	holder.setText(R.id.author, bean.getAuthor());
 	        } else {
-	        	holder.setText4(R.id.author, "");
+	        	holder.setText(R.id.author, "");
 	        }
 	        
 	        if (!StringUtils.isNullOrEmpty(bean.getSource())) {
-	        	holder.setText4(R.id.source, bean.getSource());
+	        	holder.setText(R.id.source, bean.getSource());
 	        } else {
-	        	holder.setText4(R.id.source, "");
+	        	holder.setText(R.id.source, "");
 	        }
 	        
 	        if (!StringUtils.isNullOrEmpty(bean.getOnlineTime())) {
-	            holder.setText4(R.id.time, DateUtils.getRelativeTime(bean.getOnlineTime()));
+	            holder.setText(R.id.time, DateUtils.getRelativeTime(bean.getOnlineTime()));
 	        } else {
-	        	holder.setText4(R.id.time, "");
+	        	holder.setText(R.id.time, "");
 	        }
 	    	
 	        highlightMatches(holder, keyword, bean.getTitle(), R.id.title);
     	}
         // The handler captures the position at bind time.
-        holder.setOnClickListener3(R.id.search_list_item_layout, new ItemClickHandler(this, position));
+        holder.setOnClickListener(R.id.search_list_item_layout, new ItemClickHandler(this, position));
     }
     
     /**

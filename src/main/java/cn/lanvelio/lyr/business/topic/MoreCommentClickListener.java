@@ -34,7 +34,7 @@ class MoreCommentClickListener implements View.OnClickListener {
         // ms.
         RotateAnimation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
         animation.setDuration(1000L);
-        holder.startAnimation2(R.id.more_comment_icon, animation);
+        holder.startAnimation(R.id.more_comment_icon, animation);
         //查询是否有网络
         if (NetworkUtil.isNetworkAvailable()) {
             ApiRequest request = new ApiRequest("lyr.topic.listDisscuss");

@@ -48,17 +48,17 @@ class PraiseClickListener implements View.OnClickListener {
             // both text views recoloured.
             if (owner.topics.get(position).isPraised()) {
 
-                holder.setTextColor3(R.id.like_flag, owner.context.getResources().getColor(R.color.color_999999));
-                holder.setTextColor3(R.id.like_num, owner.context.getResources().getColor(R.color.color_999999));
+                holder.setTextColor(R.id.like_flag, owner.context.getResources().getColor(R.color.color_999999));
+                holder.setTextColor(R.id.like_num, owner.context.getResources().getColor(R.color.color_999999));
                 owner.topics.get(position).setPraised(false);
                 owner.topics.get(position).setPraiseNum(owner.topics.get(position).getPraiseNum() - 1);
-                holder.setText4(R.id.like_num, "" + owner.topics.get(position).getPraiseNum());
+                holder.setText(R.id.like_num, "" + owner.topics.get(position).getPraiseNum());
             } else {
-                holder.setTextColor3(R.id.like_flag, owner.context.getResources().getColor(R.color.color_main));
-                holder.setTextColor3(R.id.like_num, owner.context.getResources().getColor(R.color.color_main));
+                holder.setTextColor(R.id.like_flag, owner.context.getResources().getColor(R.color.color_main));
+                holder.setTextColor(R.id.like_num, owner.context.getResources().getColor(R.color.color_main));
                 owner.topics.get(position).setPraised(true);
                 owner.topics.get(position).setPraiseNum(owner.topics.get(position).getPraiseNum() + 1);
-                holder.setText4(R.id.like_num, "" + owner.topics.get(position).getPraiseNum());
+                holder.setText(R.id.like_num, "" + owner.topics.get(position).getPraiseNum());
             }
 
             // Praise and unpraise send the same request. Only type 0 and the topic id are set.

@@ -33,7 +33,7 @@ class RetractClickListener implements View.OnClickListener{
         loadCallback.presenter.owner.topics.get(loadCallback.presenter.position).getDiscuss().addAll(comments);
         loadCallback.presenter.owner.bindComments(loadCallback.presenter.holder,
                 loadCallback.presenter.position, true);
-        loadCallback.presenter.holder.setVisibility3(
+        loadCallback.presenter.holder.setVisibility(
                 R.id.retract_comment_layout, View.GONE);
 
         // The row's root height is sent with the position under flag 4614 for EventBus

@@ -65,11 +65,11 @@ class TopicCommentsLoadCallback implements ResponseCallback {
             // trims the list back to 5.
             if (presenter.owner.topics.get(presenter.position).getDiscuss().size() > 5) {
                 //收起评论的控件加载显示
-                presenter.holder.setVisibility3(R.id.retract_comment_layout, View.VISIBLE);
-                presenter.holder.setOnClickListener3(R.id.retract_comment_layout,new RetractClickListener(this));
+                presenter.holder.setVisibility(R.id.retract_comment_layout, View.VISIBLE);
+                presenter.holder.setOnClickListener(R.id.retract_comment_layout,new RetractClickListener(this));
             } else {
                 //收起评论的控件加载隐藏
-                presenter.holder.setVisibility3(R.id.retract_comment_layout, View.GONE);
+                presenter.holder.setVisibility(R.id.retract_comment_layout, View.GONE);
             }
             // Rebinds the row so the merged list is shown.
             presenter.owner.bindComments(presenter.holder, presenter.position, true);

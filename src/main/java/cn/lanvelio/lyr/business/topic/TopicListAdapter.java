@@ -169,15 +169,15 @@ public class TopicListAdapter extends BaseRecyclerAdapter2 {
         }
         //名字
         if (!StringUtils.isNullOrEmpty(current.getName())) {
-            holder.setText4(R.id.doctor_name, current.getName());
+            holder.setText(R.id.doctor_name, current.getName());
         } else {
             // Cleared so a recycled row does not keep an earlier name.
-            holder.setText4(R.id.doctor_name, "");
+            holder.setText(R.id.doctor_name, "");
         }
 //判断内容类型
         if (!StringUtils.isNullOrEmpty(current.getLabel())) {
             //设置label和内容有label类型的视图显示
-            holder.setText4(R.id.comment_text, context.getResources().getString(R.string.answer));
+            holder.setText(R.id.comment_text, context.getResources().getString(R.string.answer));
             //判断是否有文本
             if (!StringUtils.isNullOrEmpty(current.getContent())) {
                 // The label takes characters 0 to label.length() and is coloured; one space
@@ -201,13 +201,13 @@ public class TopicListAdapter extends BaseRecyclerAdapter2 {
             }
         } else {
             //设置标签至评论，内容有评论类型的视图现实
-            holder.setText4(R.id.comment_text, context.getResources().getString(R.string.comment));
+            holder.setText(R.id.comment_text, context.getResources().getString(R.string.comment));
             if (!StringUtils.isNullOrEmpty(current.getContent())) {
-                holder.setText4(R.id.topic_content, current.getContent());
+                holder.setText(R.id.topic_content, current.getContent());
                 //给url链接加上link
                 linkifyUrls((TextView) holder.findView(R.id.topic_content));
             } else {
-                holder.setText4(R.id.topic_content, "");
+                holder.setText(R.id.topic_content, "");
             }
         }
         //设置照片
@@ -226,9 +226,9 @@ public class TopicListAdapter extends BaseRecyclerAdapter2 {
         if (topics.get(position).getDiscuss().size() > 5) {
             // The retract button counts only discuss entries, and only more than 5 shows it;
             // discussSelf is ignored.
-            holder.setVisibility3(R.id.retract_comment_layout, View.VISIBLE);
+            holder.setVisibility(R.id.retract_comment_layout, View.VISIBLE);
         } else {
-            holder.setVisibility3(R.id.retract_comment_layout, View.GONE);
+            holder.setVisibility(R.id.retract_comment_layout, View.GONE);
         }
         //判断主评是否有子评论，若没有则隐藏评论列表
         if (topics.get(position).getDiscuss().size() > 0 || topics.get(position).getDiscussSelf().size() > 0) {
@@ -238,35 +238,35 @@ public class TopicListAdapter extends BaseRecyclerAdapter2 {
             ((CommentListView) holder.findView(R.id.topic_item_list)).setVisibility(View.GONE);
         }
         // The position is captured at bind time.
-        holder.setOnClickListener3(R.id.more_comment_layout, new MoreCommentClickListener(this, position, holder));
+        holder.setOnClickListener(R.id.more_comment_layout, new MoreCommentClickListener(this, position, holder));
         //发帖时间
         if (!StringUtils.isNullOrEmpty(topics.get(position).getTime())) {
             //格式化时间
-            holder.setText4(R.id.publish_time, DateUtils.getRelativeTime(topics.get(position).getTime()));
+            holder.setText(R.id.publish_time, DateUtils.getRelativeTime(topics.get(position).getTime()));
         } else {
-            holder.setText4(R.id.publish_time,"");
+            holder.setText(R.id.publish_time,"");
         }
         //点赞数显示
         if (topics.get(position).getPraiseNum() >= 0) {
             // A negative praise count is shown as 0.
-            holder.setText4(R.id.like_num, topics.get(position).getPraiseNum() + "");
+            holder.setText(R.id.like_num, topics.get(position).getPraiseNum() + "");
         } else {
-            holder.setText4(R.id.like_num, "0");
+            holder.setText(R.id.like_num, "0");
         }
         //根据是否已点赞设置颜色
         if (topics.get(position).isPraised()) {
-            holder.setTextColor3(R.id.like_flag,ContextCompat.getColor(mContext,R.color.color_main));
-            holder.setTextColor3(R.id.like_num,ContextCompat.getColor(mContext, R.color.color_main));
+            holder.setTextColor(R.id.like_flag,ContextCompat.getColor(mContext,R.color.color_main));
+            holder.setTextColor(R.id.like_num,ContextCompat.getColor(mContext, R.color.color_main));
         } else {
-            holder.setTextColor3(R.id.like_flag,ContextCompat.getColor(mContext, R.color.color_999999));
-            holder.setTextColor3(R.id.like_num,ContextCompat.getColor(mContext,R.color.color_999999));
+            holder.setTextColor(R.id.like_flag,ContextCompat.getColor(mContext, R.color.color_999999));
+            holder.setTextColor(R.id.like_num,ContextCompat.getColor(mContext,R.color.color_999999));
         }
         //下拉箭头
-        holder.setOnClickListener3(R.id.topic_list_down_arrow, new DownArrowClickListener(this, holder, position));
+        holder.setOnClickListener(R.id.topic_list_down_arrow, new DownArrowClickListener(this, holder, position));
         //点击点赞，准备点赞事件
-        holder.setOnClickListener3(R.id.like_layout, new PraiseClickListener(this, position, holder));
+        holder.setOnClickListener(R.id.like_layout, new PraiseClickListener(this, position, holder));
         //评论回复
-        holder.setOnClickListener3(R.id.comment_layout, new CommentReplyClickListener(this,holder,position));
+        holder.setOnClickListener(R.id.comment_layout, new CommentReplyClickListener(this,holder,position));
     }
 
     PopupWindow popupWindow;

@@ -24,25 +24,25 @@ public class MessageListAdapter extends BaseRecyclerAdapter2<MessageItem> {
     @Override
     public void onBindItem(CommentHolder helper, int position) {
         MessageItem item = getItem(position);
-        helper.setText4(R.id.title, item.getTitle());
+        helper.setText(R.id.title, item.getTitle());
         // Both branches set visibility because bound views are reused for other items and would
         // otherwise keep the last state.
         if (!item.isReaded()) {
-            helper.setVisibility3(R.id.unread_flag, View.VISIBLE);
+            helper.setVisibility(R.id.unread_flag, View.VISIBLE);
         } else {
-            helper.setVisibility3(R.id.unread_flag, View.GONE);
+            helper.setVisibility(R.id.unread_flag, View.GONE);
         }
         if (StringUtils.isNullOrEmpty(item.getContent())) {
-            helper.setVisibility3(R.id.content, View.GONE);
+            helper.setVisibility(R.id.content, View.GONE);
         } else {
-            helper.setVisibility3(R.id.content, View.VISIBLE);
-            helper.setText4(R.id.content, item.getContent());
+            helper.setVisibility(R.id.content, View.VISIBLE);
+            helper.setText(R.id.content, item.getContent());
         }
 
         // A new listener on every bind ties the click to the item at this position.
-        helper.setOnClickListener3(R.id.message_item, new MessageItemClickListener(this, item));
+        helper.setOnClickListener(R.id.message_item, new MessageItemClickListener(this, item));
 
-        helper.setText4(R.id.time, item.getTime());
+        helper.setText(R.id.time, item.getTime());
     }
 
 }

@@ -61,10 +61,10 @@ class CommentLoadCallback implements ResponseCallback {
             // Above five comments the retract button appears. RetractClickListener relies on this
             // when it cuts the list back to the first five.
             if (owner.adapter.topics.get(owner.position).getDiscuss().size() > 5) {
-                owner.holder.setVisibility3(R.id.retract_comment_layout, View.VISIBLE);
-                owner.holder.setOnClickListener3(R.id.retract_comment_layout, new RetractClickListener(this));
+                owner.holder.setVisibility(R.id.retract_comment_layout, View.VISIBLE);
+                owner.holder.setOnClickListener(R.id.retract_comment_layout, new RetractClickListener(this));
             } else {
-                owner.holder.setVisibility3(R.id.retract_comment_layout, View.GONE);
+                owner.holder.setVisibility(R.id.retract_comment_layout, View.GONE);
             }
             owner.adapter.bindCommentList(owner.holder, owner.position, true);
         }

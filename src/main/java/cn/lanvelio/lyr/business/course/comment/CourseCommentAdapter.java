@@ -88,43 +88,43 @@ public class CourseCommentAdapter extends BaseRecyclerAdapter2 {
                     widthXml, heightXml);
         }
         //姓名
-        holder.setText4(R.id.doctor_name, topicMain.getName());
+        holder.setText(R.id.doctor_name, topicMain.getName());
         //课程话题内容
-        holder.setText4(R.id.topic_content,topicMain.getContent());
+        holder.setText(R.id.topic_content,topicMain.getContent());
         //处理评论列表view的显示
         //评论超过5条，下方箭头和"上面有多少条"  显示
         if(topics.get(position).getDiscuss().size() > 5){
-            holder.setVisibility3(R.id.retract_comment_layout,View.VISIBLE);
+            holder.setVisibility(R.id.retract_comment_layout,View.VISIBLE);
         }else{
             //评论不足5条，箭头和"上面有多少条"不显示
-            holder.setVisibility3(R.id.retract_comment_layout,View.GONE);
+            holder.setVisibility(R.id.retract_comment_layout,View.GONE);
         }
         bindCommentList(holder,position,false);
         //加载更多点击start
 
-        holder.setOnClickListener3(R.id.more_comment_layout, new MoreCommentClickListener(this,position,holder));
+        holder.setOnClickListener(R.id.more_comment_layout, new MoreCommentClickListener(this,position,holder));
 
         //加载更多点击end
 
         //课程话题发布时间
         if(!StringUtils.isNullOrEmpty(topics.get(position).getTime())){
-            holder.setText4(R.id.publish_time,DateUtils.getRelativeTime(topics.get(position).getTime()));
+            holder.setText(R.id.publish_time,DateUtils.getRelativeTime(topics.get(position).getTime()));
         }
         //赞
         if(topics.get(position).getPraiseNum() >= 0){
-            holder.setText4(R.id.like_num, topics.get(position).getPraiseNum() + "");
+            holder.setText(R.id.like_num, topics.get(position).getPraiseNum() + "");
         }
         if(topics.get(position).isPraised()){
-            holder.setTextColor3(R.id.like_flag,ContextCompat.getColor(context2, R.color.color_main));
-            holder.setTextColor3(R.id.like_num,ContextCompat.getColor(context2, R.color.color_main));
+            holder.setTextColor(R.id.like_flag,ContextCompat.getColor(context2, R.color.color_main));
+            holder.setTextColor(R.id.like_num,ContextCompat.getColor(context2, R.color.color_main));
         }else{
-            holder.setTextColor3(R.id.like_flag,ContextCompat.getColor(context2, R.color.color_999999));
-            holder.setTextColor3(R.id.like_num,ContextCompat.getColor(context2,R.color.color_999999));
+            holder.setTextColor(R.id.like_flag,ContextCompat.getColor(context2, R.color.color_999999));
+            holder.setTextColor(R.id.like_num,ContextCompat.getColor(context2,R.color.color_999999));
         }
-        holder.setOnClickListener3(R.id.topic_list_down_arrow, new DownArrowClickListener(this,holder,position));
-        holder.setOnClickListener3(R.id.like_layout, new LikeClickListener(this,position,holder));
+        holder.setOnClickListener(R.id.topic_list_down_arrow, new DownArrowClickListener(this,holder,position));
+        holder.setOnClickListener(R.id.like_layout, new LikeClickListener(this,position,holder));
         //回复按钮
-        holder.setOnClickListener3(R.id.comment_layout, new ReplyClickListener(this,holder,position));
+        holder.setOnClickListener(R.id.comment_layout, new ReplyClickListener(this,holder,position));
     }
 
     ArrayList<Map<String,Object>> menuItems = new ArrayList<Map<String,Object>>();

@@ -45,17 +45,17 @@ class LikeClickListener implements View.OnClickListener {
         // Colour, flag and count change before the request is sent, and nothing here rolls them
         // back if it fails. Unliking does not stop the count from going below zero.
         if (adapter.topics.get(position).isPraised()) {
-            holder.setTextColor3(R.id.like_flag, adapter.context.getResources().getColor(R.color.color_999999));
-            holder.setTextColor3(R.id.like_num, adapter.context.getResources().getColor(R.color.color_999999));
+            holder.setTextColor(R.id.like_flag, adapter.context.getResources().getColor(R.color.color_999999));
+            holder.setTextColor(R.id.like_num, adapter.context.getResources().getColor(R.color.color_999999));
             adapter.topics.get(position).setPraised(false);
             adapter.topics.get(position).setPraiseNum(adapter.topics.get(position).getPraiseNum() - 1);
-            holder.setText4(R.id.like_num, adapter.topics.get(position).getPraiseNum() + "");
+            holder.setText(R.id.like_num, adapter.topics.get(position).getPraiseNum() + "");
         } else {
-            holder.setTextColor3(R.id.like_flag, adapter.context.getResources().getColor(R.color.color_main));
-            holder.setTextColor3(R.id.like_num, adapter.context.getResources().getColor(R.color.color_main));
+            holder.setTextColor(R.id.like_flag, adapter.context.getResources().getColor(R.color.color_main));
+            holder.setTextColor(R.id.like_num, adapter.context.getResources().getColor(R.color.color_main));
             adapter.topics.get(position).setPraised(true);
             adapter.topics.get(position).setPraiseNum(adapter.topics.get(position).getPraiseNum() + 1);
-            holder.setText4(R.id.like_num, adapter.topics.get(position).getPraiseNum() + "");
+            holder.setText(R.id.like_num, adapter.topics.get(position).getPraiseNum() + "");
         }
         //调用点赞接口
         CommonPresenter commonPresenter = new CommonPresenter(0);

@@ -47,7 +47,7 @@ class MoreCommentClickListener implements View.OnClickListener {
                 360F, Animation.RELATIVE_TO_SELF, 0.5F,
                 Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setDuration(1000);
-        holder.startAnimation2(R.id.more_comment_icon, animation);
+        holder.startAnimation(R.id.more_comment_icon, animation);
         if(NetworkUtil.isNetworkAvailable()) {
             ApiRequest request = new ApiRequest("lyr.topic.listDisscuss");
             //更新数据

@@ -24,6 +24,6 @@ class RetractClickListener implements View.OnClickListener {
         loader.owner.adapter.topics.get(loader.owner.position).getDiscuss().clear();
         loader.owner.adapter.topics.get(loader.owner.position).getDiscuss().addAll(temp);
         loader.owner.adapter.bindCommentList(loader.owner.holder, loader.owner.position, true);
-        loader.owner.holder.setVisibility3(R.id.retract_comment_layout, View.GONE);
+        loader.owner.holder.setVisibility(R.id.retract_comment_layout, View.GONE);
     }
 }

@@ -31,52 +31,52 @@ public class CourseItemAdapter extends BaseRecyclerAdapter2<CourseItem> {
 		int imagewidth = (DeviceUtils2.getScreenWidth(context)) / 3;
 		float imageheight = imagewidth * 9 / 16f;
 		if (!StringUtils.isNullOrEmpty(items.get(position).getBanner())) {
-			holder.setVisibility3(R.id.course_image_layout, View.VISIBLE);
+			holder.setVisibility(R.id.course_image_layout, View.VISIBLE);
 			holder.setHeightRatio(R.id.imgeview_text_img, imageheight);
-			holder.setMaxWidth2(R.id.imgeview_text_img, imagewidth);
+			holder.setMaxWidth(R.id.imgeview_text_img, imagewidth);
 			holder.setMaxHeightRatio(R.id.imgeview_text_img, imageheight);
 			holder.loadImage(R.id.imgeview_text_img, items.get(position).getBanner(), R.drawable.video_list, imagewidth, Math.round(imageheight));
 			// The play icon is shown only for status 0 or 1, and only when there is a banner,
 			// because it sits inside the image layout.
 			if (items.get(position).getStatus() == 0 || items.get(position).getStatus() == 1) {
-				holder.setVisibility3(R.id.item_play_demand, View.VISIBLE);
+				holder.setVisibility(R.id.item_play_demand, View.VISIBLE);
 			} else {
-				holder.setVisibility3(R.id.item_play_demand, View.GONE);
+				holder.setVisibility(R.id.item_play_demand, View.GONE);
 			}
 
 		} else {
-			holder.setVisibility3(R.id.course_image_layout, View.GONE);
+			holder.setVisibility(R.id.course_image_layout, View.GONE);
 		}
 		CourseItem courseItem = getItem(position);
 
 		if (!StringUtils.isNullOrEmpty(courseItem.getLecName())) {
-			holder.setText4(R.id.author, courseItem.getLecName());
+			holder.setText(R.id.author, courseItem.getLecName());
 		} else {
-			holder.setText4(R.id.author, "");
+			holder.setText(R.id.author, "");
 		}
 
 		if (!StringUtils.isNullOrEmpty(courseItem.getLecComDept())) {
-			holder.setText4(R.id.source, courseItem.getLecComDept());
+			holder.setText(R.id.source, courseItem.getLecComDept());
 		} else {
-			holder.setText4(R.id.source, "");
+			holder.setText(R.id.source, "");
 		}
 
 		if (!StringUtils.isNullOrEmpty(courseItem.getOnlineTime())) {
-			holder.setText4(R.id.time, DateUtils.getRelativeTime(courseItem.getOnlineTime()));
+			holder.setText(R.id.time, DateUtils.getRelativeTime(courseItem.getOnlineTime()));
 		} else {
-			holder.setText4(R.id.time, "");
+			holder.setText(R.id.time, "");
 		}
 
 		// Zero is shown as "0"; only negative counts show as empty.
 		if (courseItem.getCommentNum() >= 0) {
-			holder.setText4(R.id.comment_count, courseItem.getCommentNum() + "");
+			holder.setText(R.id.comment_count, courseItem.getCommentNum() + "");
 		} else {
-			holder.setText4(R.id.comment_count, "");
+			holder.setText(R.id.comment_count, "");
 		}
 		if (courseItem.getBrowseNum() >= 0) {
-			holder.setText4(R.id.read_count, courseItem.getBrowseNum() + "");
+			holder.setText(R.id.read_count, courseItem.getBrowseNum() + "");
 		} else {
-			holder.setText4(R.id.read_count, "");
+			holder.setText(R.id.read_count, "");
 		}
 		if (!StringUtils.isNullOrEmpty(courseItem.getTitle())) {
 			// The key is put before the title and coloured. For example, a 6-character key colours
@@ -89,12 +89,12 @@ public class CourseItemAdapter extends BaseRecyclerAdapter2<CourseItem> {
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				holder.setSpannedText(R.id.title, msp);
 			} else {
-				holder.setText4(R.id.title, courseItem.getTitle());
+				holder.setText(R.id.title, courseItem.getTitle());
 			}
 
 		}
 
-		holder.setOnClickListener3(
+		holder.setOnClickListener(
 				R.id.course_item_main,
 				new CourseItemClickListener(this, position)
 		);

@@ -88,10 +88,10 @@ public class CoursePartAdapter extends BaseRecyclerAdapter2 {
         // header text untouched.
         switch (((CourseCatalogItem) getItem(position)).getType()) {
             case 1:
-                h.setText4(R.id.header_pre_name, headerName);
+                h.setText(R.id.header_pre_name, headerName);
                 break;
             case 2:
-                h.setText4(R.id.header_pre_name, headerNames[1]);
+                h.setText(R.id.header_pre_name, headerNames[1]);
                 break;
         }
     }
@@ -103,29 +103,29 @@ public class CoursePartAdapter extends BaseRecyclerAdapter2 {
 
         // Empty values are written as "" so a recycled holder never keeps the previous row's text.
         if (!StringUtils.isNullOrEmpty(item.getTitle())) {
-            h.setText4(R.id.part_name, item.getTitle());
+            h.setText(R.id.part_name, item.getTitle());
         } else {
-            h.setText4(R.id.part_name, "");
+            h.setText(R.id.part_name, "");
         }
 
         if (!StringUtils.isNullOrEmpty(item.getDuration())) {
-            h.setText4(R.id.part_time, item.getDuration());
+            h.setText(R.id.part_time, item.getDuration());
         } else {
-            h.setText4(R.id.part_time, "");
+            h.setText(R.id.part_time, "");
         }
         // Both branches set all three colours because holders are reused; the selected look must
         // be cleared as well as applied.
         if (selectedPosition != position) {
-            h.setTextColor3(R.id.paly_icon, context.getResources().getColor(R.color.font_color_666666));
-            h.setTextColor3(R.id.part_name, context.getResources().getColor(R.color.font_color_666666));
-            h.setTextColor3(R.id.part_time, context.getResources().getColor(R.color.font_color_666666));
+            h.setTextColor(R.id.paly_icon, context.getResources().getColor(R.color.font_color_666666));
+            h.setTextColor(R.id.part_name, context.getResources().getColor(R.color.font_color_666666));
+            h.setTextColor(R.id.part_time, context.getResources().getColor(R.color.font_color_666666));
         } else {
-            h.setTextColor3(R.id.paly_icon, context.getResources().getColor(R.color.color_main));
-            h.setTextColor3(R.id.part_name, context.getResources().getColor(R.color.color_main));
-            h.setTextColor3(R.id.part_time, context.getResources().getColor(R.color.color_main));
+            h.setTextColor(R.id.paly_icon, context.getResources().getColor(R.color.color_main));
+            h.setTextColor(R.id.part_name, context.getResources().getColor(R.color.color_main));
+            h.setTextColor(R.id.part_time, context.getResources().getColor(R.color.color_main));
         }
 
-        h.setOnClickListener3(
+        h.setOnClickListener(
                 R.id.college_item_demand_part,
                 new PartClickListener(this, position, h)
         );

@@ -27,9 +27,9 @@ class PartClickListener implements View.OnClickListener {
             // Only the clicked row is recoloured; the row selected before keeps its highlight
             // until it is rebound.
             adapter.selectedPosition = position;
-            holder.setTextColor3(R.id.paly_icon, adapter.context.getResources().getColor(R.color.color_main));
-            holder.setTextColor3(R.id.part_name, adapter.context.getResources().getColor(R.color.color_main));
-            holder.setTextColor3(R.id.part_time, adapter.context.getResources().getColor(R.color.color_main));
+            holder.setTextColor(R.id.paly_icon, adapter.context.getResources().getColor(R.color.color_main));
+            holder.setTextColor(R.id.part_name, adapter.context.getResources().getColor(R.color.color_main));
+            holder.setTextColor(R.id.part_time, adapter.context.getResources().getColor(R.color.color_main));
             adapter.itemMoveListener.onItemMove(R.id.college_item_demand_part, "", position);
         }
     }

@@ -29,9 +29,9 @@ class CourseDetailHeaderBinder implements BaseRecyclerAdapter2.OnHeaderClickList
         // Runs on every bind. The count is discussNum plus local replies, with a negative
         // discussNum shown as 0; for example 12 and 2 gives "14".
         if (fragment.courseDetail.getDiscussNum() >= 0) {
-            holder.setText4(R.id.comment_num, fragment.courseDetail.getDiscussNum() + fragment.newReplyCount + "");
+            holder.setText(R.id.comment_num, fragment.courseDetail.getDiscussNum() + fragment.newReplyCount + "");
         } else {
-            holder.setText4(R.id.comment_num, 0 + fragment.newReplyCount + "");
+            holder.setText(R.id.comment_num, 0 + fragment.newReplyCount + "");
         }
         // headerState 1 makes the WebView setup, content load and listeners happen once only.
         if (fragment.headerState == 0) {
@@ -58,39 +58,39 @@ class CourseDetailHeaderBinder implements BaseRecyclerAdapter2.OnHeaderClickList
             // WebContentClient.
             fragment.webView.loadDataWithBaseURL(null, fragment.courseDetail.getContent(), "text/html", "utf-8", null);
             fragment.headerHolder = holder;
-            holder.setOnClickListener3(R.id.like_layout, fragment);
-            holder.setOnClickListener3(R.id.comment_layout, fragment);
-            holder.setText4(R.id.like_num, fragment.courseDetail.getPraiseNum() + "");
+            holder.setOnClickListener(R.id.like_layout, fragment);
+            holder.setOnClickListener(R.id.comment_layout, fragment);
+            holder.setText(R.id.like_num, fragment.courseDetail.getPraiseNum() + "");
             if (fragment.courseDetail.isPraised()) {
-                holder.setTextColor3(R.id.like_flag,
+                holder.setTextColor(R.id.like_flag,
                         ContextCompat.getColor(fragment.getContext(), R.color.color_main));
-                holder.setTextColor3(R.id.like_num,
+                holder.setTextColor(R.id.like_num,
                         ContextCompat.getColor(fragment.getContext(), R.color.color_main));
             } else {
-                holder.setTextColor3(R.id.like_flag,
+                holder.setTextColor(R.id.like_flag,
                         ContextCompat.getColor(fragment.getContext(), R.color.color_999999));
-                holder.setTextColor3(R.id.like_num,
+                holder.setTextColor(R.id.like_num,
                         ContextCompat.getColor(fragment.getContext(), R.color.color_999999));
             }
             if (!StringUtils.isNullOrEmpty(fragment.courseDetail.getTitle())) {
-                holder.setText4(R.id.course_title, fragment.courseDetail.getTitle());
+                holder.setText(R.id.course_title, fragment.courseDetail.getTitle());
             }
             if (!StringUtils.isNullOrEmpty(fragment.courseDetail.getLecName())) {
-                holder.setText4(R.id.teacher_name, fragment.courseDetail.getLecName());
+                holder.setText(R.id.teacher_name, fragment.courseDetail.getLecName());
             }
             if (!StringUtils.isNullOrEmpty(fragment.courseDetail.getLecComDept())) {
-                holder.setText4(R.id.hospital_name, fragment.courseDetail.getLecComDept());
+                holder.setText(R.id.hospital_name, fragment.courseDetail.getLecComDept());
             }
             if (fragment.courseDetail.getDiscussNum() >= 0) {
-                holder.setText4(R.id.comment_num, fragment.courseDetail.getDiscussNum() + "");
+                holder.setText(R.id.comment_num, fragment.courseDetail.getDiscussNum() + "");
             } else {
-                holder.setText4(R.id.comment_num, 0 + "");
+                holder.setText(R.id.comment_num, 0 + "");
             }
             if (!StringUtils.isNullOrEmpty(fragment.courseDetail.getOnlineTime())) {
-                holder.setText4(R.id.course_publish_time,
+                holder.setText(R.id.course_publish_time,
                         DateUtils.reformatDateTime(fragment.courseDetail.getOnlineTime(), "yyyy-MM-dd"));
             } else {
-                holder.setText4(R.id.course_publish_time, "");
+                holder.setText(R.id.course_publish_time, "");
             }
         }
     }

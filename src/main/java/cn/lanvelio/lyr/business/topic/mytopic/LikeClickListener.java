@@ -25,17 +25,17 @@ class LikeClickListener implements View.OnClickListener {
             // Colour, flag and count change locally first, e.g. 5 becomes 4 on unlike and 6 on
             // like.
             if (headerBinder.fragment.topic.isPraised()) {
-                holder.setTextColor3(R.id.like_flag, headerBinder.fragment.getResources().getColor(R.color.color_999999));
-                holder.setTextColor3(R.id.like_num, headerBinder.fragment.getResources().getColor(R.color.color_999999));
+                holder.setTextColor(R.id.like_flag, headerBinder.fragment.getResources().getColor(R.color.color_999999));
+                holder.setTextColor(R.id.like_num, headerBinder.fragment.getResources().getColor(R.color.color_999999));
                 headerBinder.fragment.topic.setPraised(false);
                 headerBinder.fragment.topic.setPraiseNum(headerBinder.fragment.topic.getPraiseNum() - 1);
-                holder.setText4(R.id.like_num, headerBinder.fragment.topic.getPraiseNum() + "");
+                holder.setText(R.id.like_num, headerBinder.fragment.topic.getPraiseNum() + "");
             } else {
-                holder.setTextColor3(R.id.like_flag, headerBinder.fragment.getResources().getColor(R.color.color_main));
-                holder.setTextColor3(R.id.like_num, headerBinder.fragment.getResources().getColor(R.color.color_main));
+                holder.setTextColor(R.id.like_flag, headerBinder.fragment.getResources().getColor(R.color.color_main));
+                holder.setTextColor(R.id.like_num, headerBinder.fragment.getResources().getColor(R.color.color_main));
                 headerBinder.fragment.topic.setPraised(true);
                 headerBinder.fragment.topic.setPraiseNum(headerBinder.fragment.topic.getPraiseNum() + 1);
-                holder.setText4(R.id.like_num, headerBinder.fragment.topic.getPraiseNum() + "");
+                holder.setText(R.id.like_num, headerBinder.fragment.topic.getPraiseNum() + "");
             }
             // The same request of type 0 for the topic id is sent for both like and unlike.
             CommonPresenter praisePresenter = new CommonPresenter(0);

@@ -33,7 +33,7 @@ public class TopicAdapter extends BaseRecyclerAdapter2<TopicModel> {
         TopicModel topicModel = getItem(position);
         // A new listener is built on every bind, so a recycled holder always sends the item now at
         // this position.
-        holder.setOnClickListener3(
+        holder.setOnClickListener(
                 R.id.topic_item, new TopicItemClickListener(TopicAdapter.this, topicModel));
         if (!StringUtils.isNullOrEmpty(topicModel.getLabel())) {
             if (!StringUtils.isNullOrEmpty(topicModel.getContent())) {
@@ -57,23 +57,23 @@ public class TopicAdapter extends BaseRecyclerAdapter2<TopicModel> {
             }
         } else {
             if (!StringUtils.isNullOrEmpty(topicModel.getContent())) {
-                holder.setText4(R.id.topic_content, topicModel.getContent());
+                holder.setText(R.id.topic_content, topicModel.getContent());
             } else {
                 // Empty text is set on purpose, so a recycled view does not keep the previous
                 // item's content.
-                holder.setText4(R.id.topic_content, "");
+                holder.setText(R.id.topic_content, "");
             }
         }
         // Only the first image is shown, sized at spaceX90 for both width and height.
         if (topicModel.getTopicImg() != null && topicModel.getTopicImg().size() != 0) {
-            holder.setVisibility3(R.id.topic_image, View.VISIBLE);
+            holder.setVisibility(R.id.topic_image, View.VISIBLE);
             holder.loadImage(R.id.topic_image, topicModel.getTopicImg().get(0), R.drawable.default_image, context
                     .getResources().getDimensionPixelSize(R.dimen.spaceX90), context.getResources()
                     .getDimensionPixelSize(R.dimen.spaceX90));
         } else {
             // GONE has to be set here, or a recycled row keeps the image visibility of an older
             // item.
-            holder.setVisibility3(R.id.topic_image, View.GONE);
+            holder.setVisibility(R.id.topic_image, View.GONE);
         }
 
         //时间判断
@@ -99,8 +99,8 @@ public class TopicAdapter extends BaseRecyclerAdapter2<TopicModel> {
             // 86400000 ms is one day. A row within a day of the row above hides its header,
             // grouping rows by date.
             if (millisDiff < 86400000L) {
-                holder.setVisibility3(R.id.month, View.GONE);
-                holder.setVisibility3(R.id.day, View.GONE);
+                holder.setVisibility(R.id.month, View.GONE);
+                holder.setVisibility(R.id.day, View.GONE);
 
             } else {
                 Calendar calendar = Calendar.getInstance();
@@ -116,42 +116,42 @@ public class TopicAdapter extends BaseRecyclerAdapter2<TopicModel> {
                     // 0, 1 and 2 days back show a word instead of a date. A negative difference,
                     // meaning a later date, falls through to the month and day form.
                     if (days == 0) {
-                        holder.setVisibility3(R.id.month, View.GONE);
-                        holder.setVisibility3(R.id.day, View.VISIBLE);
-                        holder.setText4(R.id.day, "今天");
+                        holder.setVisibility(R.id.month, View.GONE);
+                        holder.setVisibility(R.id.day, View.VISIBLE);
+                        holder.setText(R.id.day, "今天");
                     } else if (days == 1) {
-                        holder.setVisibility3(R.id.month, View.GONE);
-                        holder.setVisibility3(R.id.day, View.VISIBLE);
-                        holder.setText4(R.id.day, "昨天");
+                        holder.setVisibility(R.id.month, View.GONE);
+                        holder.setVisibility(R.id.day, View.VISIBLE);
+                        holder.setText(R.id.day, "昨天");
                     } else if (days == 2) {
-                        holder.setVisibility3(R.id.month, View.GONE);
-                        holder.setVisibility3(R.id.day, View.VISIBLE);
-                        holder.setText4(R.id.day, "前天");
+                        holder.setVisibility(R.id.month, View.GONE);
+                        holder.setVisibility(R.id.day, View.VISIBLE);
+                        holder.setText(R.id.day, "前天");
                     } else {
                         // 同一年，并且大于2天的
                         int day = DateUtils.getDay(calendar);
 
-                        holder.setVisibility3(R.id.month, View.VISIBLE);
-                        holder.setVisibility3(R.id.day, View.VISIBLE);
+                        holder.setVisibility(R.id.month, View.VISIBLE);
+                        holder.setVisibility(R.id.day, View.VISIBLE);
                         // Days are zero-padded to two digits, so 5 shows as "05".
                         if (day < 10) {
-                            holder.setText4(R.id.day, "0" + day);
+                            holder.setText(R.id.day, "0" + day);
                         } else {
-                            holder.setText4(R.id.day, day + "");
+                            holder.setText(R.id.day, day + "");
                         }
-                        holder.setText4(R.id.month, DateUtils.getChineseMonth(DateUtils.getMonth(calendar)));
+                        holder.setText(R.id.month, DateUtils.getChineseMonth(DateUtils.getMonth(calendar)));
                     }
 
                 } else {
                     int day = DateUtils.getDay(calendar);
-                    holder.setVisibility3(R.id.month, View.VISIBLE);
-                    holder.setVisibility3(R.id.day, View.VISIBLE);
+                    holder.setVisibility(R.id.month, View.VISIBLE);
+                    holder.setVisibility(R.id.day, View.VISIBLE);
                     if (day < 10) {
-                        holder.setText4(R.id.day, "0" + day);
+                        holder.setText(R.id.day, "0" + day);
                     } else {
-                        holder.setText4(R.id.day, day + "");
+                        holder.setText(R.id.day, day + "");
                     }
-                    holder.setText4(R.id.month, DateUtils.getChineseMonth(DateUtils.getMonth(calendar)));
+                    holder.setText(R.id.month, DateUtils.getChineseMonth(DateUtils.getMonth(calendar)));
                 }
             }
         } catch (ParseException e) {

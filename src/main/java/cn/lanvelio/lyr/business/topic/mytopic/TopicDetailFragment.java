@@ -393,7 +393,7 @@ public class TopicDetailFragment extends BaseFragment implements View.OnClickLis
         @Override
         public void onBindItem(CommentHolder holder, int position) {
             // The listener stores the position and looks the item up when clicked.
-            holder.setOnClickListener3(R.id.comment_layout, new CommentClickListener(this, position));
+            holder.setOnClickListener(R.id.comment_layout, new CommentClickListener(this, position));
             CommentModel comment = getItem(position);
             // The span covers the name, "@", target name and ":", e.g. "Amy@Bob:hi" gives 3+3+2 =
             // 8 characters coloured.

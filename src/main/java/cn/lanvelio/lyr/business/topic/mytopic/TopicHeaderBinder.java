@@ -69,10 +69,10 @@ class TopicHeaderBinder implements BaseRecyclerAdapter2.OnHeaderClickListener {
         fragment.imageGrid.setOnItemClickListener(new ImageItemClickListener(this));
 
         if (fragment.topic != null) {
-            holder.setText4(R.id.doctor_name, fragment.topic.getName());
+            holder.setText(R.id.doctor_name, fragment.topic.getName());
             // When a label exists it is put before the content and coloured over its own length.
             if (!StringUtils.isNullOrEmpty(fragment.topic.getLabel())) {
-                holder.setText4(R.id.comment_text, fragment.getResources().getString(R.string.answer));
+                holder.setText(R.id.comment_text, fragment.getResources().getString(R.string.answer));
                 if (!StringUtils.isNullOrEmpty(fragment.topic.getContent())) {
                     String resultString = fragment.topic.getLabel() + fragment.topic.getContent();
                     SpannableString spannable = new SpannableString(resultString);
@@ -87,26 +87,26 @@ class TopicHeaderBinder implements BaseRecyclerAdapter2.OnHeaderClickListener {
                     holder.setSpannedText(R.id.topic_content, spannable);
                 }
             } else if (!StringUtils.isNullOrEmpty(fragment.topic.getContent())) {
-                holder.setText4(R.id.topic_content, fragment.topic.getContent());
+                holder.setText(R.id.topic_content, fragment.topic.getContent());
             } else {
-                holder.setText4(R.id.topic_content, "");
+                holder.setText(R.id.topic_content, "");
             }
-            holder.setText4(R.id.publish_time, DateUtils.reformatDateTime(fragment.topic.getTime(), DateUtils.FORMAT_DATE_TIME));
-            holder.setText4(R.id.like_num, "" + fragment.topic.getPraiseNum());
+            holder.setText(R.id.publish_time, DateUtils.reformatDateTime(fragment.topic.getTime(), DateUtils.FORMAT_DATE_TIME));
+            holder.setText(R.id.like_num, "" + fragment.topic.getPraiseNum());
             if (fragment.topic.isPraised()) {
-                holder.setTextColor3(R.id.like_flag, fragment.getResources().getColor(R.color.color_main));
-                holder.setTextColor3(R.id.like_num, fragment.getResources().getColor(R.color.color_main));
+                holder.setTextColor(R.id.like_flag, fragment.getResources().getColor(R.color.color_main));
+                holder.setTextColor(R.id.like_num, fragment.getResources().getColor(R.color.color_main));
             } else {
-                holder.setTextColor3(R.id.like_flag, fragment.getResources().getColor(R.color.color_999999));
-                holder.setTextColor3(R.id.like_num, fragment.getResources().getColor(R.color.color_999999));
+                holder.setTextColor(R.id.like_flag, fragment.getResources().getColor(R.color.color_999999));
+                holder.setTextColor(R.id.like_num, fragment.getResources().getColor(R.color.color_999999));
             }
             ImageUtils.display(fragment.getActivity(), (ImageView) holder.findView(R.id.head_img), fragment.topic.getHead());
         }
 
         // The fragment's onClick handles this view, which clears the reply target and opens the
         // keyboard.
-        holder.setOnClickListener3(R.id.comment_layout, fragment);
-        holder.setOnClickListener3(R.id.like_layout, new LikeClickListener(this, holder));
+        holder.setOnClickListener(R.id.comment_layout, fragment);
+        holder.setOnClickListener(R.id.like_layout, new LikeClickListener(this, holder));
     }
 
 }

@@ -79,7 +79,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         return rootView;
     }
 
-    public CommentHolder setText4(int viewId, String text) {
+    public CommentHolder setText(int viewId, String text) {
         ((TextView) findView(viewId)).setText(text);
         return this;
     }
@@ -101,17 +101,17 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommentHolder setTextColor3(int viewId, int color) {
+    public CommentHolder setTextColor(int viewId, int color) {
         ((TextView) findView(viewId)).setTextColor(color);
         return this;
     }
 
-    public CommentHolder setTextSize2(int viewId, int unit, int size) {
+    public CommentHolder setTextSize(int viewId, int unit, int size) {
         ((TextView) findView(viewId)).setTextSize(unit, size);
         return this;
     }
 
-    public CommentHolder setImageResource3(int viewId, int resId) {
+    public CommentHolder setImageResource(int viewId, int resId) {
         ((ImageView) findView(viewId)).setImageResource(resId);
         return this;
     }
@@ -156,12 +156,12 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommentHolder setScaleType2(int viewId, ImageView.ScaleType scaleType) {
+    public CommentHolder setScaleType(int viewId, ImageView.ScaleType scaleType) {
         ((ImageView) findView(viewId)).setScaleType(scaleType);
         return this;
     }
 
-    public CommentHolder setImageDrawable2(int viewId, Drawable drawable) {
+    public CommentHolder setImageDrawable(int viewId, Drawable drawable) {
         ((ImageView) findView(viewId)).setImageDrawable(drawable);
         return this;
     }
@@ -180,17 +180,17 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommentHolder setBackgroundColor3(int viewId, int color) {
+    public CommentHolder setBackgroundColor(int viewId, int color) {
         findView(viewId).setBackgroundColor(color);
         return this;
     }
 
-    public CommentHolder setBackgroundResource2(int viewId, int resId) {
+    public CommentHolder setBackgroundResource(int viewId, int resId) {
         findView(viewId).setBackgroundResource(resId);
         return this;
     }
 
-    public CommentHolder setPadding2(int viewId, int left, int top, int right, int bottom) {
+    public CommentHolder setPadding(int viewId, int left, int top, int right, int bottom) {
         findView(viewId).setPadding(left, top, right, bottom);
         return this;
     }
@@ -200,12 +200,12 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommentHolder setOnClickListener3(int viewId , View.OnClickListener listener){
+    public CommentHolder setOnClickListener(int viewId , View.OnClickListener listener){
         findView(viewId).setOnClickListener(listener);
         return this;
     }
 
-    public CommentHolder setTypeface3(int viewId,Typeface typeface) {
+    public CommentHolder setTypeface(int viewId,Typeface typeface) {
         ((TextView) findView(viewId)).setTypeface(typeface);
         return this;
     }
@@ -227,12 +227,12 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommentHolder setVisibility3(int viewId, int visibale) {
+    public CommentHolder setVisibility(int viewId, int visibale) {
         findView(viewId).setVisibility(visibale);
         return this;
     }
 
-    public CommentHolder bringToFront2(int viewId) {
+    public CommentHolder bringToFront(int viewId) {
         findView(viewId).bringToFront();
         return this;
     }
@@ -259,7 +259,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
      * Only LinearLayout, RecyclerView, RelativeLayout and FrameLayout params are updated. Any
      * other params type is silently skipped.
      */
-    public CommentHolder setMargins2(int viewId, int left, int top, int right, int bottom) {
+    public CommentHolder setMargins(int viewId, int left, int top, int right, int bottom) {
         View view = findView(viewId);
         if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             ((LinearLayout.LayoutParams) view.getLayoutParams()).setMargins(left, top, right, bottom);
@@ -273,7 +273,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommentHolder setOnLongClickListener2(int viewId, View.OnLongClickListener onLongClickListener) {
+    public CommentHolder setOnLongClickListener(int viewId, View.OnLongClickListener onLongClickListener) {
         findView(viewId).setOnLongClickListener(onLongClickListener);
         return this;
     }
@@ -281,16 +281,16 @@ public class CommentHolder extends RecyclerView.ViewHolder {
     /**
      * Returns void, so this call cannot be chained.
      */
-    public void setChecked2(int viewId, boolean bl) {
+    public void setChecked(int viewId, boolean bl) {
         ((CheckBox) findView(viewId)).setChecked(bl);
     }
 
 
-    public void setOnTouchListener2(int viewId, View.OnTouchListener touchListener) {
+    public void setOnTouchListener(int viewId, View.OnTouchListener touchListener) {
         findView(viewId).setOnTouchListener(touchListener);
     }
 
-    public CommentHolder setImageMatrix2(int viewId, Matrix matrix) {
+    public CommentHolder setImageMatrix(int viewId, Matrix matrix) {
         ((ImageView) findView(viewId)).setImageMatrix(matrix);
         return this;
     }
@@ -328,20 +328,20 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommentHolder setRating2(int viewId, int rating) {
+    public CommentHolder setRating(int viewId, int rating) {
         RatingBar ratingBar = findView(viewId);
         ratingBar.setRating(rating);
         return this;
     }
 
-    public CommentHolder setColorFilter2(int viewId, int color,PorterDuff.Mode mode) {
+    public CommentHolder setColorFilter(int viewId, int color,PorterDuff.Mode mode) {
         ImageView imageView = findView(viewId);
         Drawable   drawable = imageView.getDrawable();
         drawable.setColorFilter(color, mode);
         return this;
     }
 
-    public CommentHolder setMaxWidth2(int viewId, int maxWidth) {
+    public CommentHolder setMaxWidth(int viewId, int maxWidth) {
         ImageView imageView = findView(viewId);
         imageView.setMaxWidth(maxWidth);
         return this;
@@ -356,13 +356,13 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommentHolder setCompoundDrawablePadding2(int viewId, int pixel) {
+    public CommentHolder setCompoundDrawablePadding(int viewId, int pixel) {
         TextView textView = findView(viewId);
         textView.setCompoundDrawablePadding(pixel);
         return this;
     }
 
-    public CommentHolder setCheckMarkDrawable3(int viewId, int checkMarkDrawableResId) {
+    public CommentHolder setCheckMarkDrawable(int viewId, int checkMarkDrawableResId) {
         CheckedTextView textView = findView(viewId);
         textView.setCheckMarkDrawable(checkMarkDrawableResId);
         return this;
@@ -396,7 +396,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
      * The target view must be a TextView because of the cast, even though any View could run the
      * animation.
      */
-    public void startAnimation2(int viewId,RotateAnimation aniObj){
+    public void startAnimation(int viewId,RotateAnimation aniObj){
         TextView tv = (TextView)findView(viewId);
         tv.startAnimation(aniObj);
 
