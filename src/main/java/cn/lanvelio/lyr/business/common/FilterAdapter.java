@@ -23,7 +23,7 @@ public class FilterAdapter extends BaseListAdapter<FilterGroup> {
 
 	@Override
 	protected void instantiationView(ViewHolder holder, FilterGroup item) {
-		holder.setText3(R.id.title, item.getType());
+		holder.setText(R.id.title, item.getType());
 		List<FilterItem> tabs = item.getTabs();
 		
 		// A fresh tab adapter and listener are built on every bind. This way a recycled row only
@@ -52,11 +52,11 @@ public class FilterAdapter extends BaseListAdapter<FilterGroup> {
 		 * when not.
 		 */
 		protected void updateTabView(ViewHolder holder, FilterItem item){
-			holder.setText3(R.id.content, item.getName());
+			holder.setText(R.id.content, item.getName());
 			if(item.isSelected()){
-				holder.setTextColor2(R.id.content, mContext.getResources().getColor(R.color.color_main));
+				holder.setTextColor(R.id.content, mContext.getResources().getColor(R.color.color_main));
 			}else{
-				holder.setTextColor2(R.id.content, mContext.getResources().getColor(R.color.color_333333));
+				holder.setTextColor(R.id.content, mContext.getResources().getColor(R.color.color_333333));
 			}
 		}
 		

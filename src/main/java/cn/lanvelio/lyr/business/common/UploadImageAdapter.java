@@ -62,11 +62,11 @@ public class UploadImageAdapter extends BaseImageAdapter {
 		// real image.
 		if(position == getCount()-1 && realImageCount != maxImageCount){
 			view.setImageResource(R.drawable.upload_image_default);
-			holder.setVisibility2(R.id.image_delete, View.GONE);
+			holder.setVisibility(R.id.image_delete, View.GONE);
 		}else if (val.contains("http")) {
 			ImageUtils.display(mContext,
 					(ImageView) holder.findView(R.id.image_item), val);
-			holder.setVisibility2(R.id.image_delete, View.GONE);
+			holder.setVisibility(R.id.image_delete, View.GONE);
 		} else {
 			// Example: a 1080px screen with 40dp = 120px at 3x gives (1080-120)/3 = 320px square
 			// cells. This must match setLayoutWidthAndHeigth.
@@ -77,11 +77,11 @@ public class UploadImageAdapter extends BaseImageAdapter {
 			task.executeParallel();
 
 			if(deleteImageCallback != null){
-				holder.setVisibility2(R.id.image_delete, View.VISIBLE);
+				holder.setVisibility(R.id.image_delete, View.VISIBLE);
 			}else{
-				holder.setVisibility2(R.id.image_delete, View.GONE);
+				holder.setVisibility(R.id.image_delete, View.GONE);
 			}
-			holder.setOnClickListener2(R.id.image_delete, new DeleteClickListener(this, position));
+			holder.setOnClickListener(R.id.image_delete, new DeleteClickListener(this, position));
 		}
 		return holder.getRootView();
 	}

@@ -34,8 +34,8 @@ public class TopicIconTextAdapter extends BaseItemAdapter {
     protected void bindItem(ViewHolder holder, PopupItem item) {
         // title goes to R.id.fontimage and subtitle to R.id.text. Override this to bind more
         // views.
-        holder.setText3(R.id.fontimage, item.title);
-        holder.setText3(R.id.text, item.subtitle);
+        holder.setText(R.id.fontimage, item.title);
+        holder.setText(R.id.text, item.subtitle);
     }
     private int itemType;
 

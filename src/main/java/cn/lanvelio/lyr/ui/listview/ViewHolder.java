@@ -68,13 +68,13 @@ public class ViewHolder {
         return itemView;
     }
 
-    public ViewHolder setText3(int viewId, CharSequence value) {
+    public ViewHolder setText(int viewId, CharSequence value) {
         TextView view = findView(viewId);
         view.setText(value);
         return this;
     }
 
-    public ViewHolder setImageResource2(int viewId, int resId) {
+    public ViewHolder setImageResource(int viewId, int resId) {
         ImageView view = findView(viewId);
         view.setImageResource(resId);
         return this;
@@ -146,13 +146,13 @@ public class ViewHolder {
      * fail when the method is called.
      */
     @TargetApi(16)
-    public ViewHolder setBackground2(int viewId, Drawable background) {
+    public ViewHolder setBackground(int viewId, Drawable background) {
         View view = findView(viewId);
         view.setBackground(background);
         return this;
     }
 
-    public ViewHolder setBackgroundColor2(int viewId, int color) {
+    public ViewHolder setBackgroundColor(int viewId, int color) {
         View view = findView(viewId);
         view.setBackgroundColor(color);
         return this;
@@ -161,22 +161,22 @@ public class ViewHolder {
     /**
      * This and the setters below return void, so they end a call chain.
      */
-    public void setVisibility2(int viewId, int visibility) {
+    public void setVisibility(int viewId, int visibility) {
         View view = findView(viewId);
         view.setVisibility(visibility);
     }
 
-    public void setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public void setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = findView(viewId);
         view.setOnClickListener(listener);
     }
 
-    public void setTextColor2(int viewId, int textColor) {
+    public void setTextColor(int viewId, int textColor) {
         TextView view = findView(viewId);
         view.setTextColor(textColor);
     }
 
-    public void setTypeface2(int viewId, Typeface typeface) {
+    public void setTypeface(int viewId, Typeface typeface) {
         TextView view = findView(viewId);
         view.setTypeface(typeface);
     }
@@ -186,7 +186,7 @@ public class ViewHolder {
         view.setTypeface(iconTypeface);
     }
 
-    public ViewHolder setCheckMarkDrawable2(int viewId, int res) {
+    public ViewHolder setCheckMarkDrawable(int viewId, int res) {
         CheckedTextView view = findView(viewId);
         view.setCheckMarkDrawable(res);
         return this;
