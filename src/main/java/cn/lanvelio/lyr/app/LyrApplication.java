@@ -100,8 +100,8 @@ public class LyrApplication extends org.litepal.LitePalApplication {
 
         // On failure versionName stays null and versionCode stays 0.
         try {
-            versionName = getPackageInfo2().versionName;
-            versionCode = getPackageInfo2().versionCode;
+            versionName = getPackageInfo().versionName;
+            versionCode = getPackageInfo().versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ public class LyrApplication extends org.litepal.LitePalApplication {
         return deviceId;
     }
 
-    private PackageInfo getPackageInfo2() throws Exception {
+    private PackageInfo getPackageInfo() throws Exception {
         PackageManager pm = getPackageManager();
         return pm.getPackageInfo(getPackageName(), 0);
     }

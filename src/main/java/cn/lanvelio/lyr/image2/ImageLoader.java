@@ -325,7 +325,7 @@ public class ImageLoader {
         return;
     }
 
-    public static void clearMemoryCache2() {
+    public static void clearMemoryCache() {
         if (instance != null) instance.memoryCache.clear();
     }
 

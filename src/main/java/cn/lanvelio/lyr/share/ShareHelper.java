@@ -10,7 +10,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 public class ShareHelper {
 
-    public static void share2(Activity activity, SHARE_MEDIA platform, String title, String content, String url) {
+    public static void share(Activity activity, SHARE_MEDIA platform, String title, String content, String url) {
         new ShareAction(activity).setPlatform(platform).withTitle(title).withText(content).withTargetUrl(url).share();
     }
 }

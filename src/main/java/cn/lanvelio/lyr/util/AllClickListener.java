@@ -19,7 +19,7 @@ final class AllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismisses before reporting, so onDismiss2 runs first. It reports index 0, and the
+        // Dismisses before reporting, so onDismiss runs first. It reports index 0, and the
         // callback must be non-null.
         popupWindow.dismiss();
         callback.onSelected(activity.getString(R.string.visiable_type_all), 0);

@@ -101,7 +101,7 @@ public class DoubleKeyMap<K1, K2, V> {
         return map.containsKey(key1) ? map.get(key1).containsKey(key2) : false;
     }
 
-    public boolean containsKey2(K1 key1) {
+    public boolean containsKey(K1 key1) {
         // Tests only the outer key.
         return map.containsKey(key1);
     }

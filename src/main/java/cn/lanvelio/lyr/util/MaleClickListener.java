@@ -19,7 +19,7 @@ final class MaleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismissing first fires onDismiss2 before onSelected. The callback must be non-null.
+        // Dismissing first fires onDismiss before onSelected. The callback must be non-null.
         popupWindow.dismiss();
         callback.onSelected(activity.getString(R.string.male), 0);
     }

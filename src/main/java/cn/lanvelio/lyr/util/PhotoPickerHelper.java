@@ -77,7 +77,7 @@ public class PhotoPickerHelper {
 
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        // Both listeners call dismiss() before onSelected, so the callback's onDismiss2 runs
+        // Both listeners call dismiss() before onSelected, so the callback's onDismiss runs
         // first.
         helper.setOnClickListener(R.id.male_layout, new MaleClickListener(popupWindow, callback, activity));
         helper.setOnClickListener(R.id.female_layout, new FemaleClickListener(popupWindow, callback, activity));
@@ -176,7 +176,7 @@ public class PhotoPickerHelper {
                 setWindowAlpha(activity, 1f);
             }
             if (callback != null) {
-                callback.onDismiss2();
+                callback.onDismiss();
             }
         }
     }
@@ -188,7 +188,7 @@ public class PhotoPickerHelper {
          */
         public void onSelected(String selected, int i);
 
-        public void onDismiss2();
+        public void onDismiss();
     }
 
     /**

@@ -33,10 +33,10 @@ final class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share_weixin_friend:
-                ShareHelper.share2(activity, SHARE_MEDIA.WEIXIN, title, content, imageUrl);
+                ShareHelper.share(activity, SHARE_MEDIA.WEIXIN, title, content, imageUrl);
                 break;
             case R.id.share_weixin_friends_circle:
-                ShareHelper.share2(activity, SHARE_MEDIA.WEIXIN_CIRCLE, title, content, imageUrl);
+                ShareHelper.share(activity, SHARE_MEDIA.WEIXIN_CIRCLE, title, content, imageUrl);
                 break;
         }
         popupWindow.dismiss();

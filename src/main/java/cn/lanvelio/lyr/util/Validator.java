@@ -84,13 +84,13 @@ public class Validator {
 		// never reaches matcher. \d matches only ASCII digits here, so exactly four are required.
 		requireNotEmpty(verifyCode,
 				StringUtils.getResourceString(R.string.check_verify_no_null));
-		if (!matches2(verifyCode, "^\\d{4}$")) {
+		if (!matches(verifyCode, "^\\d{4}$")) {
 			throw new Exception(StringUtils.getResourceString(R.string.check_verify_no_format_error));
 		}
 		return this;
 	}
 
-	private static boolean matches2(String input, String pattern) {
+	private static boolean matches(String input, String pattern) {
 		Pattern p = Pattern.compile(pattern);
 		Matcher m = p.matcher(input);
 		return m.matches();
@@ -108,7 +108,7 @@ public class Validator {
 				StringUtils.getResourceString(R.string.check_email_format_error));
 		// Accepts "ctt.account." or "ctt.deal." followed by 1 to 50 letters or digits. The failing
 		// method is appended to the message.
-		if (!matches2(method, "^ctt\\.(account|deal)(\\.[a-zA-Z0-9]{1,50})$")) {
+		if (!matches(method, "^ctt\\.(account|deal)(\\.[a-zA-Z0-9]{1,50})$")) {
 			throw new Exception(
 					StringUtils.getResourceString(R.string.check_method_format_error)
 							+ method);

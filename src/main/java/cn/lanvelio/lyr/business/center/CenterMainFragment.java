@@ -95,13 +95,13 @@ public class CenterMainFragment extends BaseFragment implements View.OnClickList
         if (StringUtils.isNullOrEmpty(user.getNick())) {
             if (!StringUtils.isNullOrEmpty(user.getMobile()) && StringUtils.isPhoneNumber(user.getMobile())) {
                 // 手机号隐藏中间四位
-                stateView.setText2(R.id.doctor_name, user.getMobile().substring(0, 3) + "****" + user.getMobile().substring(7));
+                stateView.setText(R.id.doctor_name, user.getMobile().substring(0, 3) + "****" + user.getMobile().substring(7));
             }
         } else {
-            stateView.setText2(R.id.doctor_name, user.getNick());
+            stateView.setText(R.id.doctor_name, user.getNick());
         }
 
-        stateView.setText2(R.id.doctor_title, user.getPost());
+        stateView.setText(R.id.doctor_title, user.getPost());
 
         if (StringUtils.isNullOrEmpty(user.getHead())) {
             stateView.setImageResource(R.id.head_img, R.drawable.default_icon);

@@ -33,7 +33,7 @@ public class QrCodeFragment extends BaseFragment {
 
         // Without a user the name and avatar stay unset, but the QR code is still drawn.
         if (user != null) {
-            stateView.setText2(R.id.name, user.getName());
+            stateView.setText(R.id.name, user.getName());
             stateView.loadImage(getActivity(), R.id.head_img, user.getHead(), ImageConstants.PREVIEW_SIZE, ImageConstants.PREVIEW_SIZE);
         }
 

@@ -269,7 +269,7 @@ public abstract class BaseFragment extends Fragment {
         ((Switch)view.findViewById(id)).setOnCheckedChangeListener(listener);
     }
 
-    protected void setText2(int id, String string){
+    protected void setText(int id, String string){
         ((TextView)findView(id)).setText(string);
     }
 

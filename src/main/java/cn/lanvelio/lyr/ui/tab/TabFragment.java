@@ -162,12 +162,12 @@ public class TabFragment extends BaseFragment implements ViewPager.OnPageChangeL
         // The buttons stay as the layout has them unless a text resource is set.
         if (leftButtonTextRes != 0) {
             stateView.setViewVisibility(R.id.left_button, View.VISIBLE);
-            stateView.setText2(R.id.left_button, StringUtils.getResourceString(leftButtonTextRes));
+            stateView.setText(R.id.left_button, StringUtils.getResourceString(leftButtonTextRes));
             stateView.setClickListener(R.id.left_button, this);
         }
         if (rightButtonTextRes != 0) {
             stateView.setViewVisibility(R.id.right_button_layout, View.VISIBLE);
-            stateView.setText2(R.id.right_button, StringUtils.getResourceString(rightButtonTextRes));
+            stateView.setText(R.id.right_button, StringUtils.getResourceString(rightButtonTextRes));
             stateView.setClickListener(R.id.right_button_layout, this);
         }
         // Only counts 2, 3 and 4 are handled. Any other count leaves the tab views null and adds
@@ -178,8 +178,8 @@ public class TabFragment extends BaseFragment implements ViewPager.OnPageChangeL
                 tab1View = stateView.findView(R.id.tab1);
                 tab2View = stateView.findView(R.id.tab2);
 
-                stateView.setText2(R.id.tab1_text, getString(tab1TitleRes));
-                stateView.setText2(R.id.tab2_text, getString(tab2TitleRes));
+                stateView.setText(R.id.tab1_text, getString(tab1TitleRes));
+                stateView.setText(R.id.tab2_text, getString(tab2TitleRes));
                 pagerAdapter.addPage(getString(tab1TitleRes), (Fragment) tab1Fragment);
                 pagerAdapter.addPage(getString(tab2TitleRes), (Fragment) tab2Fragment);
                 break;
@@ -188,9 +188,9 @@ public class TabFragment extends BaseFragment implements ViewPager.OnPageChangeL
                 tab1View = stateView.findView(R.id.tab1);
                 tab2View = stateView.findView(R.id.tab2);
                 tab3View = stateView.findView(R.id.tab3);
-                stateView.setText2(R.id.tab1_text, getString(tab1TitleRes));
-                stateView.setText2(R.id.tab2_text, getString(tab2TitleRes));
-                stateView.setText2(R.id.tab3_text, getString(tab3TitleRes));
+                stateView.setText(R.id.tab1_text, getString(tab1TitleRes));
+                stateView.setText(R.id.tab2_text, getString(tab2TitleRes));
+                stateView.setText(R.id.tab3_text, getString(tab3TitleRes));
                 pagerAdapter.addPage(getString(tab1TitleRes), (Fragment) tab1Fragment);
                 pagerAdapter.addPage(getString(tab2TitleRes), (Fragment) tab2Fragment);
                 pagerAdapter.addPage(getString(tab3TitleRes), (Fragment) tab3Fragment);
@@ -202,10 +202,10 @@ public class TabFragment extends BaseFragment implements ViewPager.OnPageChangeL
                 tab2View = stateView.findView(R.id.tab2);
                 tab3View = stateView.findView(R.id.tab3);
                 tab4View = stateView.findView(R.id.tab4);
-                stateView.setText2(R.id.tab1_text, getString(tab1TitleRes));
-                stateView.setText2(R.id.tab2_text, getString(tab2TitleRes));
-                stateView.setText2(R.id.tab3_text, getString(tab3TitleRes));
-                stateView.setText2(R.id.tab4_text, getString(tab4TitleRes));
+                stateView.setText(R.id.tab1_text, getString(tab1TitleRes));
+                stateView.setText(R.id.tab2_text, getString(tab2TitleRes));
+                stateView.setText(R.id.tab3_text, getString(tab3TitleRes));
+                stateView.setText(R.id.tab4_text, getString(tab4TitleRes));
                 pagerAdapter.addPage(getString(tab1TitleRes), (Fragment) tab1Fragment);
                 pagerAdapter.addPage(getString(tab2TitleRes), (Fragment) tab2Fragment);
                 pagerAdapter.addPage(getString(tab3TitleRes), (Fragment) tab3Fragment);
@@ -281,12 +281,12 @@ public class TabFragment extends BaseFragment implements ViewPager.OnPageChangeL
         switch (v.getId()) {
             case R.id.left_button:
                 if (leftListener != null) {
-                    leftListener.onClick2();
+                    leftListener.onLeftClick();
                 }
                 break;
             case R.id.right_button_layout:
                 if (rightListener != null) {
-                    rightListener.onClick3();
+                    rightListener.onRightClick();
                 }
                 break;
             case R.id.tab1:
@@ -470,7 +470,7 @@ public class TabFragment extends BaseFragment implements ViewPager.OnPageChangeL
      * Called for taps on left_button.
      */
     public interface OnLeftClickListener {
-        void onClick2();
+        void onLeftClick();
     }
 
     // 设置右边按钮点击事件
@@ -482,7 +482,7 @@ public class TabFragment extends BaseFragment implements ViewPager.OnPageChangeL
      * Called for taps on right_button_layout.
      */
     public interface OnRightClickListener {
-        void onClick3();
+        void onRightClick();
     }
 
     /**

@@ -60,10 +60,6 @@ public class ActivityViewHelper {
         ((TextView) findView(id)).setText(text);
     }
 
-    public void setText2(int id, String text) {
-        setText(id, text);
-    }
-
     public void setTextColor(int id, int color) {
         ((TextView) findView(id)).setTextColor(color);
     }

@@ -73,7 +73,7 @@ public class ClearableEditText extends EditText {
 				setPadding(getPaddingLeft(), getPaddingTop(), paddingRight, getPaddingBottom());
 			}
 			if (listener != null) {
-				listener.onTextChanged2(text, start, lengthBefore, lengthAfter);
+				listener.onTextChanged(text, start, lengthBefore, lengthAfter);
 			}
 		}
 	}
@@ -154,6 +154,6 @@ public class ClearableEditText extends EditText {
 		this.listener=listener;
 	}
 	public static interface TextChangeListener{
-		void onTextChanged2(final CharSequence text, final int start, final int lengthBefore, final int lengthAfter);
+		void onTextChanged(final CharSequence text, final int start, final int lengthBefore, final int lengthAfter);
 	}
 }

@@ -31,7 +31,7 @@ class GenderPickedListener implements PhotoPickerHelper.SelectCallback {
      * Dismissing without a choice leaves everything unchanged.
      */
     @Override
-    public void onDismiss2() {
+    public void onDismiss() {
 
     }
 }

@@ -41,7 +41,7 @@ public class TopicActionCallback implements ResponseCallback {
     /**
      * 发表话题评论
      */
-    public void addTopicDiscuss2(PageBeanTopicDiscussAdd params) {
+    public void addTopicDiscuss(PageBeanTopicDiscussAdd params) {
         // The text is kept on this instance for the success result. A second call before the first
         // returns overwrites it.
         content = params.getContent();

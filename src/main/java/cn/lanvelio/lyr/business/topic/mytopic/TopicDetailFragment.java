@@ -358,7 +358,7 @@ public class TopicDetailFragment extends BaseFragment implements View.OnClickLis
         add.setTopicId(topicId);
         add.setToName(toName);
         add.setToUserOpenId(toUserOpenId);
-        new TopicActionCallback(3).addTopicDiscuss2(add);
+        new TopicActionCallback(3).addTopicDiscuss(add);
     }
 
     @Override

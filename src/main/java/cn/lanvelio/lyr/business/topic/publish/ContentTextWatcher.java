@@ -22,16 +22,16 @@ class ContentTextWatcher implements TextWatcher{
         if (fragment.stateView.getText(R.id.topic_edittext).length() > 1000) {
             String newContent = fragment.contentEdit.getText().toString().substring(0,
                     1000);
-            fragment.stateView.setText2(R.id.topic_edittext, newContent);
+            fragment.stateView.setText(R.id.topic_edittext, newContent);
             fragment.contentEdit.setSelection(fragment.stateView.getText(R.id.topic_edittext).length());
             fragment.showShortToast(R.string.topic_exception_content_length);
         } else {
             // The counter never shows more than 1000. For example, 523 characters shows
             // "523/1000".
             if (charSequence.toString().length() >= 1000) {
-                fragment.stateView.setText2(R.id.inputed_number, "1000/1000");
+                fragment.stateView.setText(R.id.inputed_number, "1000/1000");
             } else {
-                fragment.stateView.setText2(R.id.inputed_number,
+                fragment.stateView.setText(R.id.inputed_number,
                         charSequence.toString().length() + "/1000");
             }
         }

@@ -13,12 +13,12 @@ class WhoCanSeeCallback implements PhotoPickerHelper.SelectCallback {
     public void onSelected(String text, int visibility) {
         // The shown label and the visibility value sent with the post come from the same
         // selection.
-        fragment.stateView.setText2(R.id.displayNameText, text);
+        fragment.stateView.setText(R.id.displayNameText, text);
         fragment.publishParams.visibility = visibility;
     }
 
     @Override
-    public void onDismiss2() {
+    public void onDismiss() {
 
     }
 }
