@@ -72,7 +72,7 @@ public class FindbackPasswordFragment extends BaseFragment implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.junmp_button:
-                dispatchVisible();
+                sendSmsCode();
                 break;
             case R.id.phonenum_clear:
                 phoneEdit.setText("");
@@ -98,7 +98,7 @@ public class FindbackPasswordFragment extends BaseFragment implements View.OnCli
         }
     }
 
-    private void dispatchVisible() {
+    private void sendSmsCode() {
         //检查是否满足条件,如果满足再发请求,如果需要在做什么其他的显示加在这里
         if( Validator.checkPhoneNumber(stateView.getText(R.id.phonenum))){
             // Type 2 is the find-back code type. The same value is passed on to

@@ -124,7 +124,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.junmp_button:
-                dispatchVisible();
+                login();
                 break;
             case R.id.phonenum_clear:
                 phoneEdit.setText("");
@@ -156,7 +156,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    private void dispatchVisible() {
+    private void login() {
         //检查是否满足条件,如果满足再发请求,如果需要在做什么其他的显示加在这里
         if( Validator.checkPhoneNumber(stateView.getText(R.id.phonenum)) &&
                 Validator.checkPassword(stateView.getText(R.id.password)) ) {

@@ -123,7 +123,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.junmp_button:
-                dispatchVisible();
+                checkAccount();
                 break;
             case R.id.phonenum_clear:
                 phoneEdit.setText("");
@@ -158,7 +158,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
 
-    private void dispatchVisible() {
+    private void checkAccount() {
         //检查是否满足条件,如果满足再发请求,如果需要在做什么其他的显示加在这里
         if( Validator.checkPhoneNumber(stateView.getText(R.id.phonenum)) &&
                 Validator.checkPassword(stateView.getText(R.id.password)) ) {

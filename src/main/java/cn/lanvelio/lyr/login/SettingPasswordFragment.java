@@ -131,7 +131,7 @@ public class SettingPasswordFragment extends BaseFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.junmp_button:
-                dispatchVisible();
+                resetPassword();
                 break;
             case R.id.password_clear:
                 passwordEdit.setText("");
@@ -152,7 +152,7 @@ public class SettingPasswordFragment extends BaseFragment implements View.OnClic
     }
 
 
-    private void dispatchVisible() {
+    private void resetPassword() {
         //检查是否满足条件,如果满足再发请求,如果需要在做什么其他的显示加在这里
         if(Validator.checkPassword(stateView.getText(R.id.password))){
             // A fresh LoginData per request, so the stored mobile and verifyCode are never

@@ -155,7 +155,7 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.junmp_button:
-                dispatchVisible();
+                checkSmsCode();
                 break;
             // Each resend restarts the 60 second wait from now.
             case R.id.verifycode_hint:
@@ -177,7 +177,7 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnClickList
      * Sends the entered code for checking. The type picks the request flag: 1 → 4, 3 → 9, 4 → 18,
      * anything else → 6. The answer arrives as EventCheckVerifyCode.
      */
-    private void dispatchVisible() {
+    private void checkSmsCode() {
         // An empty code is rejected here with a toast, and no request is sent.
         if (StringUtils.isNullOrEmpty(stateView.getText(R.id.verifycode))) {
             showShortToast(R.string.exception_virifycode);

@@ -34,7 +34,7 @@ class ConfirmFilterClickListener implements View.OnClickListener {
                 }
             }
         }
-        fragment.dispatchVisible();
+        fragment.loadCourses();
         window.dismiss();
     }
 }

@@ -14,7 +14,7 @@ class CourseLoadMoreListener implements LYRecyclerView.OnLoadMoreListener {
         // nextId -1 means no more pages. Paging also stops once more than 600 items are held, and
         // then only the indicators are cleared.
         if (fragment.params.nextId != -1 && fragment.courses.size() <= 600) {
-            fragment.dispatchVisible();
+            fragment.loadCourses();
         } else {
             fragment.listView.hideLoading();
             fragment.listView.finishRefresh();

@@ -99,7 +99,7 @@ public class CourseMainFragment extends BaseFragment implements ViewTitle.OnLeft
 	 * Loads the page after params.nextId. An empty list forces nextId to 0 so the first page comes
 	 * back. Filter labels are requested only until some have arrived.
 	 */
-	public void dispatchVisible() {
+	public void loadCourses() {
 		if (courses.size() == 0) {
 			params.nextId = 0L;
 		}
@@ -130,7 +130,7 @@ public class CourseMainFragment extends BaseFragment implements ViewTitle.OnLeft
 			listView.showMessageWithIcon(getString(R.string.no_network), R.drawable.network_fail);
 			listView.setOnMessageClickListener(new EmptyRetryClickListener(this));
 		} else {
-			dispatchVisible();
+			loadCourses();
 			listView.showLoading();
 		}
 	}
@@ -149,7 +149,7 @@ public class CourseMainFragment extends BaseFragment implements ViewTitle.OnLeft
 				listView.showMessageWithIcon(getString(R.string.no_network), R.drawable.network_fail);
 				listView.setOnMessageClickListener(new LatestLoadClickListener(this));
 			} else {
-				dispatchVisible();
+				loadCourses();
 				listView.showLoading();
 			}
 		}

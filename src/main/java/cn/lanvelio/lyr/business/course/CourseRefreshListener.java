@@ -23,6 +23,6 @@ class CourseRefreshListener extends ScrollChecker {
         // With the cursor at 0, the success handler clears the list and loads the first page
         // again.
         fragment.params.nextId = 0;
-        fragment.dispatchVisible();
+        fragment.loadCourses();
     }
 }

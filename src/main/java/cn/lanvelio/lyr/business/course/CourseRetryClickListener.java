@@ -12,6 +12,6 @@ class CourseRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Repeats the load. nextId is reset to 0 only if the list is still empty.
-        fragment.dispatchVisible();
+        fragment.loadCourses();
     }
 }

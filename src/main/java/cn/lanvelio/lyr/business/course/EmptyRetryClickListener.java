@@ -13,6 +13,6 @@ class EmptyRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shown when offline with an empty list. A tap runs the full load, including labels if
         // none are held.
-        fragment.dispatchVisible();
+        fragment.loadCourses();
     }
 }

@@ -12,6 +12,6 @@ class NetworkRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shown when a successful load returned nothing. A tap repeats the full load.
-        fragment.dispatchVisible();
+        fragment.loadCourses();
     }
 }

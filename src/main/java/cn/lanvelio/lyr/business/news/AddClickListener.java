@@ -11,6 +11,6 @@ class AddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.dispatchVisible();
+        fragment.showAddMenu();
     }
 }

@@ -12,7 +12,7 @@ class LoadMoreListener implements LYRecyclerView.OnLoadMoreListener {
     @Override
     public void onScrolled(int dx, int dy, int scrollState) {
         if (fragment.commentPage.nextId != -1 && fragment.topicList.size() <= 600) {
-            fragment.dispatchVisible();
+            fragment.loadComments();
         } else {
             fragment.recyclerView.hideLoading();
             fragment.recyclerView.finishRefresh();

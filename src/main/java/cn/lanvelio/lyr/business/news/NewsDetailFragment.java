@@ -173,7 +173,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
             recyclerView.showMessageWithIcon(getString(R.string.no_network), R.drawable.network_fail);
         } else {
             requestNewsDetail();
-            dispatchVisible();
+            loadComments();
             recyclerView.showLoading();
         }
     }
@@ -185,7 +185,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
         newsRequestCallback.requestNewsDetail(newsId);
     }
 
-    public void dispatchVisible() {
+    public void loadComments() {
         // The offline check is repeated here because this is also called on its own after a
         // successful post.
         if (NetworkUtil.getNetworkType() == 0 && topicList.size() == 0) {
@@ -489,7 +489,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                 replyCount = 0;
                 dataVersion++;
                 requestNewsDetail();
-                dispatchVisible();
+                loadComments();
         }
     }
 

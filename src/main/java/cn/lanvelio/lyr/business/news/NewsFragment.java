@@ -76,7 +76,7 @@ public class NewsFragment extends BaseFragment {
         stateView.setClickListener(R.id.filter, new FilterClickListener(this));
     }
 
-    final void dispatchVisible() {
+    final void showAddMenu() {
         View dropDownView = LayoutInflater.from(getActivity()).inflate(R.layout.news_add_select_layout, null);
         PopupWindow popupWindow = new PopupWindow(dropDownView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dropDownView.findViewById(R.id.message_layout).setOnClickListener(new MessageMenuClickListener(this, popupWindow));

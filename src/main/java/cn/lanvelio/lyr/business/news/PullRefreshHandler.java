@@ -21,6 +21,6 @@ class PullRefreshHandler extends ScrollChecker {
     public void onRefresh(PullDownRefreshLayout2 view) {
         fragment.commentPage.nextId = 0;
         fragment.requestNewsDetail();
-        fragment.dispatchVisible();
+        fragment.loadComments();
     }
 }

@@ -111,7 +111,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	 */
     @Override
     public void initData() {
-    	// dispatchVisible uses this request, so initData must run before the first search click.
+    	// search uses this request, so initData must run before the first search click.
     	searchRequest = new SearchRequest(requestType);
     	resultList = (LYRecyclerView) findViewInRootOrActivity(R.id.search_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -140,9 +140,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 			// again when the response arrives.
 			results.clear();
 			resultAdapter.notifyDataSetChanged();
-			// The highlight keyword is taken from the same text that dispatchVisible sends.
+			// The highlight keyword is taken from the same text that search sends.
 			resultAdapter.setKeyword(searchEdit.getText().toString());
-			dispatchVisible();
+			search();
 			InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			// toggleSoftInput flips the keyboard state, so it hides the keyboard only if it is
 			// showing.
@@ -153,7 +153,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 		}
     }
 	
-	public void dispatchVisible() {
+	public void search() {
 		params.keyword = searchEdit.getText().toString();
 		params.searchType = searchType;
 		searchRequest.search(params);

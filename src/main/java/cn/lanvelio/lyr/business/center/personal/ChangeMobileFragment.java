@@ -40,7 +40,7 @@ public class ChangeMobileFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.junmp_button:
-                dispatchVisible();
+                sendSmsCode();
                 break;
             default:
                 break;
@@ -50,7 +50,7 @@ public class ChangeMobileFragment extends BaseFragment implements View.OnClickLi
     /**
      * 下一步的点击事件
      */
-    private void dispatchVisible() {
+    private void sendSmsCode() {
         // An invalid number does nothing here. Unlike the verification flow, no ID card is passed
         // on. The page switch happens without waiting for the code request's result.
         if (Validator.checkPhoneNumber(stateView.getText(R.id.phonenum))) {

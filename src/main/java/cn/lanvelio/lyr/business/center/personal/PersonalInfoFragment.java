@@ -153,7 +153,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 FragmentUtils.addFragmentWithBackStack(getFragmentManager(), new ChangeMobileFragment(), "ChangeMobileFragment");
                 break;
             case R.id.logout:
-                dispatchVisible();
+                showLogoutDialog();
                 break;
         }
 
@@ -163,7 +163,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
     /**
      * 点击退出的弹层
      */
-    private void dispatchVisible() {
+    private void showLogoutDialog() {
 
         // The cancel button sits in the extra listener slot and the confirm action in the cancel
         // listener slot. Swapping them inverts the dialog.

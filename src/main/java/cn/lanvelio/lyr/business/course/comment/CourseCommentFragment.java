@@ -128,7 +128,7 @@ public class CourseCommentFragment extends BaseFragment implements View.OnClickL
      * The no-network message appears only while the list is empty. With items already shown, the
      * request is sent anyway. pageBean2 must be non-null, which lazyLoad ensures.
      */
-    public void dispatchVisible() {
+    public void loadComments() {
         if(NetworkUtil.getNetworkType() == 0 && topics.size() == 0){
             recyclerView.showMessageWithIcon(getString(R.string.no_network), R.drawable.network_fail);
         }else {
@@ -146,7 +146,7 @@ public class CourseCommentFragment extends BaseFragment implements View.OnClickL
         if (pageBean2 == null) {
             pageBean2 = new PageBeanCourseComment();
         }
-        dispatchVisible();
+        loadComments();
     }
 
 
@@ -258,7 +258,7 @@ public class CourseCommentFragment extends BaseFragment implements View.OnClickL
             topics.clear();
             pageBean2.nextId = 0;
             eventCount++;
-            dispatchVisible();
+            loadComments();
         }
     }
 

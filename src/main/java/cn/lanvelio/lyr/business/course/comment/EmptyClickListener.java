@@ -15,6 +15,6 @@ class EmptyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tapping the empty message retries the load with the current page bean.
-        fragment.dispatchVisible();
+        fragment.loadComments();
     }
 }

@@ -17,7 +17,7 @@ class LoadMoreListener implements LYRecyclerView.OnLoadMoreListener {
         // A nextId of -1 means there are no further pages. Loading also stops once more than 600
         // topics are held, and the spinners are cleared instead.
         if(fragment.pageBean2.nextId != -1 && fragment.topics.size()<=600){
-            fragment.dispatchVisible();
+            fragment.loadComments();
         }else {
             fragment.recyclerView.hideLoading();
             fragment.recyclerView.finishRefresh();

@@ -26,6 +26,6 @@ class RefreshListener extends ScrollChecker {
         // Resetting nextId to 0 makes the success handler clear the list before the first page is
         // added.
         fragment.pageBean2.nextId = 0;
-        fragment.dispatchVisible();
+        fragment.loadComments();
     }
 }

@@ -12,6 +12,6 @@ class CatelogRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reloads the catalog. Offline this does nothing, so the message stays.
-        outer.dispatchVisible();
+        outer.loadCatalog();
     }
 }

@@ -91,7 +91,7 @@ public class DemandCatelogFragment extends BaseFragment {
      * Requests the catalog for openId. With network type 0 nothing is requested and the list stays
      * as it is.
      */
-    public void dispatchVisible() {
+    public void loadCatalog() {
         if (NetworkUtil.getNetworkType() != 0) {
             commentQuery.pageIndex = 4357;
             commentQuery.keyword = openId;

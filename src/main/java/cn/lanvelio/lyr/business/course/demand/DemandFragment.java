@@ -239,7 +239,7 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
         videoPlayer = findView(R.id.video_player);
         // Installs the full-screen toggle handler before the player is hidden. The player stays
         // hidden until reportPlayStart or a 4357 reply event shows it.
-        dispatchVisible();
+        setFullScreenHandler();
         videoPlayer.setVisibility(View.GONE);
     }
 
@@ -312,7 +312,7 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
         stateView.setOnClickListener(R.id.like_layout, this);
 
         // Installs the full-screen handler again each time the page resumes.
-        dispatchVisible();
+        setFullScreenHandler();
 
         stateView.findView(R.id.full_back).setOnClickListener(new FullBackClickListener(this));
         rootView2.getViewTreeObserver()
@@ -322,7 +322,7 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
     /**
      * 控制视频全屏状态显示
      */
-    public void dispatchVisible() {
+    public void setFullScreenHandler() {
         videoPlayer.setToggleFullScreenHandler(new FullScreenChangeListener(this));
 
     }
@@ -375,7 +375,7 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
                     hasStartedPlay = true;
                 }
                 playVideo();
-                dispatchVisible();
+                setFullScreenHandler();
                 break;
             case R.id.comment_button:
                 //点击发表或者回复评论
@@ -641,7 +641,7 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
                     videoPlayer.seekTo(seekPosition);
                 } else {
                     playVideo();
-                    dispatchVisible();
+                    setFullScreenHandler();
                     videoPlayer.setListener(playerListener);
                 }
                 break;

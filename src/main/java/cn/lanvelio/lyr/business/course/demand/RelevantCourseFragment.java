@@ -89,10 +89,10 @@ public class RelevantCourseFragment extends BaseFragment {
         if (commentQuery == null) {
             commentQuery = new PagedQueryParams();
         }
-        dispatchVisible();
+        loadRelatedCourses();
     }
 
-    public void dispatchVisible() {
+    public void loadRelatedCourses() {
         // The offline message replaces the list only when nothing is shown yet. With items already
         // on screen, the request is still sent even when offline.
         if (NetworkUtil.getNetworkType() == 0 && courseItems.size() == 0) { //无网络并且没有数据

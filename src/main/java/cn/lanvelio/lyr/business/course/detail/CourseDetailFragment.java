@@ -270,7 +270,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
             recyclerView.showMessageWithIcon(getString(R.string.no_network), R.drawable.network_fail);
         } else {
             requestDetail();
-            dispatchVisible();
+            loadComments();
             recyclerView.showLoading();
         }
     }
@@ -292,7 +292,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
     /**
      * 获取评论列表
      */
-    public void dispatchVisible() {
+    public void loadComments() {
         if (NetworkUtil.getNetworkType() == 0 && topicList.size() == 0) {
             recyclerView.showMessageWithIcon(getString(R.string.no_network), R.drawable.network_fail);
         } else {
@@ -547,7 +547,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                 newReplyCount = 0;
                 replyCount++;
                 requestDetail();
-                dispatchVisible();
+                loadComments();
             }
         }
     }

@@ -17,7 +17,7 @@ class LoadMoreListener implements LYRecyclerView.OnLoadMoreListener {
             fragment.recyclerView.hideLoading();
             fragment.recyclerView.finishRefresh();
         } else {
-            fragment.dispatchVisible();
+            fragment.loadComments();
         }
     }
 }

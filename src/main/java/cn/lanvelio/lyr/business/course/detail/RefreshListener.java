@@ -23,6 +23,6 @@ class RefreshListener extends ScrollChecker {
         // nextId 0 makes the list handler clear topics before adding the reloaded first page.
         fragment.commentPager.nextId = 0;
         fragment.requestDetail();
-        fragment.dispatchVisible();
+        fragment.loadComments();
     }
 }

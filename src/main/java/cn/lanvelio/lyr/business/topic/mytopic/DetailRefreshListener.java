@@ -24,6 +24,6 @@ class DetailRefreshListener extends ScrollChecker {
     public void onRefresh(PullDownRefreshLayout2 view) {
         // Set before the request so the ret 4 handler skips the full loading view.
         fragment.refreshing = true;
-        fragment.dispatchVisible();
+        fragment.loadTopic();
     }
 }

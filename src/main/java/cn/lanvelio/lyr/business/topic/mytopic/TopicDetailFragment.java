@@ -162,7 +162,7 @@ public class TopicDetailFragment extends BaseFragment implements View.OnClickLis
         if (NetworkUtil.getNetworkType() == 0) {
             topicList.showMessageWithIcon(getString(R.string.no_network), R.drawable.network_fail);
         } else {
-            dispatchVisible();
+            loadTopic();
             topicList.showLoading();
         }
     }
@@ -170,7 +170,7 @@ public class TopicDetailFragment extends BaseFragment implements View.OnClickLis
     /**
      * Requests the whole topic again; pull-to-refresh also calls this.
      */
-    final void dispatchVisible() {
+    final void loadTopic() {
         new TopicActionCallback(1).getTopic(topicId);
     }
 
