@@ -135,10 +135,10 @@ public class CommentHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * width and height only size the view here. The loader is given the two custom placeholder
-     * resources instead of a size.
+     * width and height only size the view here. The image is loaded at imageWidth x imageHeight,
+     * the size its callers read from the url.
      */
-    public CommentHolder loadImageSized(int viewId, String url, int placeholderRes, int customplaceRes, int customplaceErrRes, int width, int height) {
+    public CommentHolder loadImageSized(int viewId, String url, int placeholderRes, int imageWidth, int imageHeight, int width, int height) {
         ImageView imageView = findView(viewId);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.width = width;
@@ -147,10 +147,10 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         // Only null counts as missing here. An empty url still goes to displayResized, unlike in
         // loadImage.
         if (url == null) {
-            ImageLoader.getInstance(context).display(imageView, "", placeholderRes, customplaceRes, customplaceErrRes);
+            ImageLoader.getInstance(context).display(imageView, "", placeholderRes, imageWidth, imageHeight);
 
         } else {
-            ImageUtils.displayResized(context, imageView, url, customplaceRes, customplaceErrRes);
+            ImageUtils.displayResized(context, imageView, url, imageWidth, imageHeight);
         }
 
         return this;
