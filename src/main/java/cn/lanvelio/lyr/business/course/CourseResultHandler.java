@@ -324,7 +324,7 @@ public class CourseResultHandler implements ResponseCallback {
   public void addDiscuss(CommentSubmitParams params) {
   	// Stored before sending, so the success branch for the reply can attach it to the posted
   	// event.
-  	commentContent = params.targetOpenId;
+  	commentContent = params.content;
   	CourseService.getInstance().addDiscuss(params, this);
   }
   

@@ -262,11 +262,11 @@ public class CourseService extends HttpRequestManager {
             // toUserOpenId is added only when targetName is non-empty.
             if (params.targetName.isEmpty()) {
                 request.params.put("topicId", params.topicId)
-                        .put("content", params.targetOpenId);
+                        .put("content", params.content);
             } else {
                 request.params.put("topicId", params.topicId)
-                        .put("toUserOpenId", params.content)
-                        .put("content", params.targetOpenId);
+                        .put("toUserOpenId", params.targetOpenId)
+                        .put("content", params.content);
             }
 
             request.params.build();

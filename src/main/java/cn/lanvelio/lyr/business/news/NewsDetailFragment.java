@@ -536,15 +536,15 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                             CourseResultHandler courseResultHandler = new CourseResultHandler(4364);
                             CommentSubmitParams courseCommentSubmitParams = new CommentSubmitParams();
                             courseCommentSubmitParams.topicId = replyId;
-                            courseCommentSubmitParams.targetOpenId = commentEdit.getText().toString();
+                            courseCommentSubmitParams.content = commentEdit.getText().toString();
                             if (!StringUtils.isNullOrEmpty(replyToName))
                                 courseCommentSubmitParams.targetName = replyToName.substring(1, replyToName.length());
                             else
                                 courseCommentSubmitParams.targetName = "";
                             if (!StringUtils.isNullOrEmpty(defaultReplyTo))
-                                courseCommentSubmitParams.content = defaultReplyTo;
+                                courseCommentSubmitParams.targetOpenId = defaultReplyTo;
                             else
-                                courseCommentSubmitParams.content = "";
+                                courseCommentSubmitParams.targetOpenId = "";
                             courseResultHandler.addDiscuss(courseCommentSubmitParams);
                             replyMode = TYPE_REPLY;
                         }

@@ -405,7 +405,7 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
                             CourseResultHandler commentHandler = new CourseResultHandler(4364);
                             CommentSubmitParams params = new CommentSubmitParams();
                             params.topicId = replyRefId;
-                            params.targetOpenId = commentEdit.getText().toString();
+                            params.content = commentEdit.getText().toString();
                             if (!StringUtils.isNullOrEmpty(toName)) {
                                 // Drops the first character, e.g. "#abc" is sent as "abc". A
                                 // one-character name becomes "".
@@ -414,9 +414,9 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
                                 params.targetName = "";
                             }
                             if (!StringUtils.isNullOrEmpty(toUserOpenId)) {
-                                params.content = toUserOpenId;
+                                params.targetOpenId = toUserOpenId;
                             } else {
-                                params.content = "";
+                                params.targetOpenId = "";
                             }
                             commentHandler.addDiscuss(params);
                             replyMode = 1;

@@ -634,16 +634,16 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                         CourseResultHandler requestDiscuss = new CourseResultHandler(4364);
                         CommentSubmitParams commentSubmitParams = new CommentSubmitParams();
                         commentSubmitParams.topicId = replyCommentId;
-                        commentSubmitParams.targetOpenId = commentEdit.getText().toString();
+                        commentSubmitParams.content = commentEdit.getText().toString();
                         if (!StringUtils.isNullOrEmpty(replyTo)) {
                             commentSubmitParams.targetName = replyTo.substring(1, replyTo.length());
                         } else {
                             commentSubmitParams.targetName = "";
                         }
                         if (!StringUtils.isNullOrEmpty(replyParentId)) {
-                            commentSubmitParams.content = replyParentId;
+                            commentSubmitParams.targetOpenId = replyParentId;
                         } else {
-                            commentSubmitParams.content = "";
+                            commentSubmitParams.targetOpenId = "";
                         }
                         requestDiscuss.addDiscuss(commentSubmitParams);
                         commentMode = 1;
