@@ -31,7 +31,7 @@ public class FindbackPasswordFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void initViews() {
-        phoneEdit = (EditText) stateView.findView(R.id.phonenum);
+        phoneEdit = stateView.findView(R.id.phonenum);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public void initViews() {
-        phoneEdit = (EditText) stateView.findView(R.id.phonenum);
-        passwordEdit = (EditText) stateView.findView(R.id.password);
+        phoneEdit = stateView.findView(R.id.phonenum);
+        passwordEdit = stateView.findView(R.id.password);
     }
 
     @Override

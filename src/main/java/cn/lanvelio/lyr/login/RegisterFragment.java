@@ -38,8 +38,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initViews() {
-        phoneEdit = (EditText) stateView.findView(R.id.phonenum);
-        passwordEdit = (EditText) stateView.findView(R.id.password);
+        phoneEdit = stateView.findView(R.id.phonenum);
+        passwordEdit = stateView.findView(R.id.password);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             case R.id.password_show:
                 // This is the same view as the passwordEdit field, found by the same id; the local
                 // name shadows the field in this case.
-                final EditText passwordEdit = (EditText) stateView.findView(R.id.password);
+                final EditText passwordEdit = stateView.findView(R.id.password);
                 if(!passwordVisible){
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     stateView.setText(R.id.password_show, getString(R.string.login_password_visible));

@@ -52,7 +52,7 @@ public class SettingPasswordFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void initViews() {
-        passwordEdit = (EditText) stateView.findView(R.id.password);
+        passwordEdit = stateView.findView(R.id.password);
     }
 
     @Override

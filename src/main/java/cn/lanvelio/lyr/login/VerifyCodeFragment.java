@@ -95,7 +95,7 @@ public class VerifyCodeFragment extends BaseFragment implements View.OnClickList
             loginData.type=getArguments().getInt(ARG_TYPE);
         }
         stateView.setText(R.id.virifycod_has_sended_num, loginData.mobile);
-        codeInput=(EditText) stateView.findView(R.id.verifycode);
+        codeInput=stateView.findView(R.id.verifycode);
     }
 
     /**

@@ -34,13 +34,13 @@ public class CenterMainFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void initViews() {
-        titleView = (ViewTitle) stateView.findView(R.id.center_title);
+        titleView = stateView.findView(R.id.center_title);
         // 不显示返回按钮
         titleView.setHasBackView(false);
         // 设置个人中心的各个item
         bindItem(R.id.verify_layout, R.string.user_verify, R.string.iconfont_center_verify, R.color.center_verify);
         // Only the verify row shows its flag label. Its text is set in onResume.
-        verifyStatusView = (TextView) stateView.findView(R.id.verify_layout).findViewById(R.id.flag);
+        verifyStatusView = stateView.findView(R.id.verify_layout).findViewById(R.id.flag);
         verifyStatusView.setVisibility(View.VISIBLE);
         bindItem(R.id.question, R.string.medical_question, R.string.iconfont_center_medical_question, R.color.center_medical_question);
         bindItem(R.id.report, R.string.side_effect_report, R.string.iconfont_center_side_effect_report, R.color.center_side_effect_report);

@@ -37,7 +37,7 @@ public class QrCodeFragment extends BaseFragment {
             stateView.loadImage(getActivity(), R.id.head_img, user.getHead(), ImageConstants.PREVIEW_SIZE, ImageConstants.PREVIEW_SIZE);
         }
 
-        ImageView qrcodeImageView = (ImageView) stateView.findView(R.id.qrcode_image);
+        ImageView qrcodeImageView = stateView.findView(R.id.qrcode_image);
         // 二维码边长为屏幕宽度减去40dp
         int size = DeviceUtils2.getWidthPixels(getActivity()) - DensityUtils.dipToPixels(getActivity(), 40.0F);
         // E.g. a screen 1080 px wide at density 3 gives 1080 - 120 = 960 px for both sides of the

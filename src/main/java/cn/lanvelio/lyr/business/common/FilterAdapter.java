@@ -29,7 +29,7 @@ public class FilterAdapter extends BaseListAdapter<FilterGroup> {
 		// A fresh tab adapter and listener are built on every bind. This way a recycled row only
 		// shows and toggles the current group's tabs.
 		TabAdapter mAdapter = new TabAdapter(mContext, tabs, R.layout.common_filter_grid_item);
-		GridView mView = (GridView)holder.findView(R.id.grid);
+		GridView mView = holder.findView(R.id.grid);
 		mView.setOnItemClickListener(new FilterItemClickListener(this,tabs,mAdapter));
 		mView.setAdapter(mAdapter);
 		

@@ -39,7 +39,7 @@ public class ImageGridViewAdapter extends BaseItemAdapter<String>{
 		// Upper bound for the shorter side of a lone image.
 		int max = DensityUtils.dp2px(mContext,126.0F);
 		Logger.debug("limit=" + max);
-		ImageView imgView = (ImageView) holder.findView(R.id.image_item);
+		ImageView imgView = holder.findView(R.id.image_item);
 		ViewGroup.LayoutParams lp = imgView.getLayoutParams();
 		// Only a single image larger than one cell is sized by its own ratio. A cell is a third of
 		// the grid width minus both edges, e.g. (1080 - 2*30)/3 = 340. Anything else gets a square

@@ -51,7 +51,7 @@ public class UploadImageAdapter extends BaseImageAdapter {
 		ViewHolder holder = ViewHolder.obtain(mContext, convertView, parent,
 				R.layout.common_item_image_grid, position);
 
-		ImageView view = (ImageView) holder.findView(R.id.image_item);
+		ImageView view = holder.findView(R.id.image_item);
 		// The tag holds the position so ImageDecodeTask can drop results for a recycled view.
 		view.setTag(position);
 		this.setLayoutWidthAndHeigth(view);

@@ -27,7 +27,7 @@ class NewsItemBinder implements BaseRecyclerAdapter2.OnHeaderClickListener {
         }
         if (fragment.loadCount == 0) {
             fragment.loadCount = 1;
-            fragment.webView = (WebView) holder.findView(R.id.webview);
+            fragment.webView = holder.findView(R.id.webview);
             fragment.headerView = holder.findView(R.id.commet_layout);
             fragment.footerView = holder.findView(R.id.teacher_info_layout);
             fragment.webView.setVisibility(View.INVISIBLE);

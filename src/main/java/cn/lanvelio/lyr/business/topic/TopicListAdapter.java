@@ -211,7 +211,7 @@ public class TopicListAdapter extends BaseRecyclerAdapter2 {
             }
         }
         //设置照片
-        holder.multiImageView = (MultiImageView) holder.findView(R.id.multiImagView);
+        holder.multiImageView = holder.findView(R.id.multiImagView);
         final ArrayList<String> images = current.getImgs();
         if (images != null && images.size() > 0) {
             holder.multiImageView.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class TopicListAdapter extends BaseRecyclerAdapter2 {
      */
     public void bindComments(final CommentHolder holder, final int position, final boolean isTopItemClick) {
         //item中的listView
-        holder.commentListView = (CommentListView) holder.findView(R.id.topic_item_list);
+        holder.commentListView = holder.findView(R.id.topic_item_list);
         //子评论数据
         ArrayList<CommentModel> list = new ArrayList<>();
         //1.主评论id

@@ -154,7 +154,7 @@ public class TabFragment extends BaseFragment implements ViewPager.OnPageChangeL
         Typeface.createFromAsset(getActivity().getAssets(),
                 "iconfont/iconfont.ttf");
 
-        viewPager = (ViewPager) stateView.findView(R.id.tab_viewpager);
+        viewPager = stateView.findView(R.id.tab_viewpager);
         // Uses the child fragment manager because the pages are nested inside this fragment.
         pagerAdapter = new TabPagerAdapter<Fragment>(getChildFragmentManager());
 

@@ -175,7 +175,7 @@ public class CourseCommentAdapter extends BaseRecyclerAdapter2 {
      * built on every bind.
      */
     public void bindCommentList(CommentHolder holder,int position,boolean loadMore) {
-        holder.commentListView = (CommentListView)holder.findView(R.id.topic_item_list);
+        holder.commentListView = holder.findView(R.id.topic_item_list);
         ArrayList<CommentModel> commentListCache = new ArrayList<>();
         long topId = topics.get(position).getId();
         commentListCache.addAll(topics.get(position).getDiscuss());

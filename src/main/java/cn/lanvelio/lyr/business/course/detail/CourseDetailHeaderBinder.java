@@ -36,7 +36,7 @@ class CourseDetailHeaderBinder implements BaseRecyclerAdapter2.OnHeaderClickList
         // headerState 1 makes the WebView setup, content load and listeners happen once only.
         if (fragment.headerState == 0) {
             fragment.headerState = 1;
-            fragment.webView = (WebView) holder.findView(R.id.webview);
+            fragment.webView = holder.findView(R.id.webview);
             fragment.commentLayout = holder.findView(R.id.commet_layout);
             fragment.teacherInfoLayout = holder.findView(R.id.teacher_info_layout);
             //webView默认不显示，加载后显示

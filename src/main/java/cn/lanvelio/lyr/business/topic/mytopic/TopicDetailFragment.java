@@ -114,14 +114,14 @@ public class TopicDetailFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void initViews() {
-        viewTitle = (ViewTitle) stateView.findView(R.id.view_title);
+        viewTitle = stateView.findView(R.id.view_title);
         viewTitle.setOnRightTitleClickListener(this);
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        topicList = (LYRecyclerView) stateView.findView(R.id.topic);
-        commentEdit = (EditText) stateView.findView(R.id.edit_comment);
+        topicList = stateView.findView(R.id.topic);
+        commentEdit = stateView.findView(R.id.edit_comment);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         topicList.setLayoutManager(manager);
-        commentButton = (TextView) stateView.findView(R.id.comment_button);
+        commentButton = stateView.findView(R.id.comment_button);
         adapter = new CommentAdapter2(getActivity(), comments, R.layout.center_item_topic_detail);
         // The header row holds the topic itself; TopicHeaderBinder fills it from the topic field,
         // so it shows nothing topic-specific until a TopicMain result has arrived.

@@ -29,7 +29,7 @@ class TopicHeaderBinder implements BaseRecyclerAdapter2.OnHeaderClickListener {
 
     @Override
     public void onHeaderClick(CommentHolder holder) {
-        fragment.imageGrid = (GridView) holder.findView(R.id.topic_image_gridview);
+        fragment.imageGrid = holder.findView(R.id.topic_image_gridview);
         // The grid gets the screen width less the avatar and three edge gaps, e.g. 1080 - 135 -
         // 3*30 = 855 px.
         int itemTotalWidth = DeviceUtils2.getWidthPixels(fragment.getActivity())

@@ -106,8 +106,8 @@ public class TopicPublishFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void initViews() {
         titleView = (ViewTitle) findViewInRootOrActivity(R.id.title);
-        contentEdit = (EditText) stateView.findView(R.id.topic_edittext);
-        imageGrid = (GridView) stateView.findView(R.id.grid);
+        contentEdit = stateView.findView(R.id.topic_edittext);
+        imageGrid = stateView.findView(R.id.grid);
 
         if (topicType == 0) {
             titleView.setCenterText(getResources().getString(R.string.list_add_topic));

@@ -397,7 +397,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
      * animation.
      */
     public void startAnimation(int viewId,RotateAnimation aniObj){
-        TextView tv = (TextView)findView(viewId);
+        TextView tv = findView(viewId);
         tv.startAnimation(aniObj);
 
     }
