@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import cn.lanvelio.lyr.R;
 import cn.lanvelio.lyr.app.LyrApplication;
+import cn.lanvelio.lyr.business.common.CommonConstantData;
 import cn.lanvelio.lyr.business.common.CommonPresenter;
 import cn.lanvelio.lyr.business.common.JavascriptInterface;
 import cn.lanvelio.lyr.business.common.PageBeanPraise;
@@ -582,11 +583,11 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
                         newsDetail.setPraiseNum(newsDetail.getPraiseNum()+1);
                         stateView.setText(R.id.like_num,newsDetail.getPraiseNum()+"");
                     }
-                    CommonPresenter commonPresenter = new CommonPresenter(4612);
+                    CommonPresenter commonPresenter = new CommonPresenter(CommonConstantData.COURSE_HERALD_DETAIL_PRAISE);
                     PageBeanPraise params = new PageBeanPraise();
-                    params.setType(3);
+                    params.setType(CommonConstantData.PRAISE_TYPE_NEWS);
                     params.setRefId(newsDetail.getId());
-                    params.setPageFlag(4613);
+                    params.setPageFlag(CommonConstantData.NEWS_PRAISE);
                     commonPresenter.sendPraiseService(params);
                 }
                 break;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import cn.lanvelio.lyr.R;
 import cn.lanvelio.lyr.app.LyrApplication;
+import cn.lanvelio.lyr.business.common.CommonConstantData;
 import cn.lanvelio.lyr.business.common.CommonPresenter;
 import cn.lanvelio.lyr.business.common.PageBeanPraise;
 import cn.lanvelio.lyr.login.LoginActivity;
@@ -65,7 +66,7 @@ class PraiseClickListener implements View.OnClickListener {
             CommonPresenter presenter = new CommonPresenter(0);
 
             PageBeanPraise beanPraise = new PageBeanPraise();
-            beanPraise.setType(0);//话题类型
+            beanPraise.setType(CommonConstantData.PRAISE_TYPE_TOPIC);//话题类型
             beanPraise.setRefId(owner.topics.get(position).getId());//话题Id
             presenter.sendPraiseService(beanPraise);
     }

@@ -3,6 +3,7 @@ package cn.lanvelio.lyr.business.topic;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.lanvelio.lyr.business.common.CommonConstantData;
 import cn.lanvelio.lyr.business.common.CommonPresenter;
 import cn.lanvelio.lyr.business.common.PageBeanReport;
 
@@ -27,7 +28,7 @@ class ReportItemClickListener implements AdapterView.OnItemClickListener {
             pageBeanReport.topicId = owner.topics.get(owner.position).getId();
             //举报话题
             pageBeanReport.type = 0;
-            CommonPresenter commonPresenter = new CommonPresenter(4609);
+            CommonPresenter commonPresenter = new CommonPresenter(CommonConstantData.COURSE_REPORT);
             commonPresenter.sendReportService(pageBeanReport);
         }
         if (owner.popupWindow != null) {

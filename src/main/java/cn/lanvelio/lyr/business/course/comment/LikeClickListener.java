@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import cn.lanvelio.lyr.R;
 import cn.lanvelio.lyr.app.LyrApplication;
+import cn.lanvelio.lyr.business.common.CommonConstantData;
 import cn.lanvelio.lyr.business.common.CommonPresenter;
 import cn.lanvelio.lyr.business.common.PageBeanPraise;
 import cn.lanvelio.lyr.login.LoginActivity;
@@ -61,7 +62,7 @@ class LikeClickListener implements View.OnClickListener {
         CommonPresenter commonPresenter = new CommonPresenter(0);
         // The same praise request, type 0 with the topic id, is sent for both liking and unliking.
         PageBeanPraise pageBean = new PageBeanPraise();
-        pageBean.setType(0);
+        pageBean.setType(CommonConstantData.PRAISE_TYPE_TOPIC);
         pageBean.setRefId(adapter.topics.get(position).getId());
         commonPresenter.sendPraiseService(pageBean);
     }

@@ -3,6 +3,7 @@ package cn.lanvelio.lyr.business.course.comment;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.lanvelio.lyr.business.common.CommonConstantData;
 import cn.lanvelio.lyr.business.common.CommonPresenter;
 import cn.lanvelio.lyr.business.common.PageBeanReport;
 
@@ -23,7 +24,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener {
             pageBeanReport.topicId = adapter.topics.get(adapter.selectedPosition).getId();
             pageBeanReport.type = 0;
 
-            new CommonPresenter(4609).sendReportService(pageBeanReport);
+            new CommonPresenter(CommonConstantData.COURSE_REPORT).sendReportService(pageBeanReport);
         }
 
         // Dismissed for every item, after any report request has been sent.

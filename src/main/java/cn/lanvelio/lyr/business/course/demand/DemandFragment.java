@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import cn.lanvelio.lyr.R;
 import cn.lanvelio.lyr.app.LyrApplication;
+import cn.lanvelio.lyr.business.common.CommonConstantData;
 import cn.lanvelio.lyr.business.common.CommonPresenter;
 import cn.lanvelio.lyr.business.common.PageBeanPraise;
 import cn.lanvelio.lyr.business.course.CourseResultHandler;
@@ -453,11 +454,11 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
                         stateView.setText(R.id.like_num, "" + courseDetail.getPraiseNum());
                     }
 
-                    CommonPresenter commonPresenter = new CommonPresenter(4611);
+                    CommonPresenter commonPresenter = new CommonPresenter(CommonConstantData.COURSE_DEMAND_DETAIL_PRAISE);
                     PageBeanPraise pageBeanPraise = new PageBeanPraise();
-                    pageBeanPraise.setType(2);
+                    pageBeanPraise.setType(CommonConstantData.PRAISE_TYPE_COURSE);
                     pageBeanPraise.setRefOpenid(courseDetail.getOpenId());
-                    pageBeanPraise.setPageFlag(4611);
+                    pageBeanPraise.setPageFlag(CommonConstantData.COURSE_DEMAND_DETAIL_PRAISE);
                     commonPresenter.sendPraiseService(pageBeanPraise);
                 }
                 break;

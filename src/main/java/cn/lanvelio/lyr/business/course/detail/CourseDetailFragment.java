@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import cn.lanvelio.lyr.R;
 import cn.lanvelio.lyr.app.LyrApplication;
+import cn.lanvelio.lyr.business.common.CommonConstantData;
 import cn.lanvelio.lyr.business.common.CommonPresenter;
 import cn.lanvelio.lyr.business.common.JavascriptInterface;
 import cn.lanvelio.lyr.business.common.PageBeanPraise;
@@ -598,12 +599,11 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                         courseDetail.setPraiseNum(courseDetail.getPraiseNum() + 1);
                         stateView.setText(R.id.like_num, courseDetail.getPraiseNum() + "");
                     }
-                    // The praise request uses flag 4612 and type 2.
-                    CommonPresenter commonPresenter = new CommonPresenter(4612);
+                    CommonPresenter commonPresenter = new CommonPresenter(CommonConstantData.COURSE_HERALD_DETAIL_PRAISE);
                     PageBeanPraise pageBeanPraise = new PageBeanPraise();
-                    pageBeanPraise.setType(2);
+                    pageBeanPraise.setType(CommonConstantData.PRAISE_TYPE_COURSE);
                     pageBeanPraise.setRefOpenid(courseDetail.getOpenId());
-                    pageBeanPraise.setPageFlag(4612);
+                    pageBeanPraise.setPageFlag(CommonConstantData.COURSE_HERALD_DETAIL_PRAISE);
                     commonPresenter.sendPraiseService(pageBeanPraise);
                 }
                 break;

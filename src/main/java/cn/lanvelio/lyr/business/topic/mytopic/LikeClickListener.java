@@ -3,6 +3,7 @@ package cn.lanvelio.lyr.business.topic.mytopic;
 import android.view.View;
 
 import cn.lanvelio.lyr.R;
+import cn.lanvelio.lyr.business.common.CommonConstantData;
 import cn.lanvelio.lyr.business.common.CommonPresenter;
 import cn.lanvelio.lyr.business.common.PageBeanPraise;
 import cn.lanvelio.lyr.ui.listview.recyclerview.CommentHolder;
@@ -40,7 +41,7 @@ class LikeClickListener implements View.OnClickListener {
             // The same request of type 0 for the topic id is sent for both like and unlike.
             CommonPresenter praisePresenter = new CommonPresenter(0);
             PageBeanPraise add = new PageBeanPraise();
-            add.setType(0);
+            add.setType(CommonConstantData.PRAISE_TYPE_TOPIC);
             add.setRefId(headerBinder.fragment.topic.getId());
             praisePresenter.sendPraiseService(add);
         }
