@@ -241,7 +241,7 @@ public class NewsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 4097) {
+        if (resultCode == NewsActivity.RESULT_DETAIL_CLOSED) {
             int replyCount = data.getIntExtra("add_comment_count", 0);
             if (replyCount > 0) {
                 if (clickedPosition >= 0) {

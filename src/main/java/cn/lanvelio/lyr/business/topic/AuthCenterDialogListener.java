@@ -7,7 +7,7 @@ import cn.lanvelio.lyr.ui.dialog.BaseDialogFragment;
 import cn.lanvelio.lyr.ui.dialog.DialogUtils;
 
 /**
- * "Yes" action of the verification dialog: opens CenterActivity with page_flag 5123, then closes
+ * "Yes" action of the verification dialog: opens CenterActivity's verify page, then closes
  * the dialog.
  */
 class AuthCenterDialogListener implements DialogUtils.CancelListener {
@@ -20,7 +20,7 @@ class AuthCenterDialogListener implements DialogUtils.CancelListener {
     @Override
     public void onClick(BaseDialogFragment baseDialog) {
         Bundle bundle = new Bundle();
-        bundle.putInt("page_flag", 5123);
+        bundle.putInt("page_flag", CenterActivity.VERIFY_PAGE);
         clickListener.fragment.openPage(CenterActivity.class, bundle);
         // Dismissed after openPage so the dialog does not stay over the new page on return.
         baseDialog.dismiss();

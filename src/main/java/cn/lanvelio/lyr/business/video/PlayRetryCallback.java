@@ -22,7 +22,7 @@ class PlayRetryCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             // retry message posted by SmartVideoView
-            case 1464:
+            case SmartVideoView.MSG_RETRY:
                 if (view.retryCount == 1) {
                     view.videoView.stopPlayback();
                     view.loadingView.setVisibility(View.GONE);
@@ -35,7 +35,7 @@ class PlayRetryCallback implements Handler.Callback {
                     view.retryCount++;
                     // After the increment retryCount is at least 1, so the repost always waits
                     // 15000 ms.
-                    view.retryHandler.sendEmptyMessageDelayed(1464,
+                    view.retryHandler.sendEmptyMessageDelayed(SmartVideoView.MSG_RETRY,
                             view.retryCount == 0 ? 30000L : 15000L);
                 }
                 break;

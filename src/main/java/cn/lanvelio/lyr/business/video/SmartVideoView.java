@@ -30,10 +30,7 @@ public class SmartVideoView extends FrameLayout implements MediaPlayer.OnErrorLi
      */
     private static final int FIRST_RETRY_DELAY_MS = 1000 * 30;
     private static final int RETRY_DELAY_MS       = 1000 * 15;
-    /**
-     * PlayRetryCallback matches the literal 1464, so both places must change together.
-     */
-    private static final int MSG_RETRY            = 1464;
+    static final int MSG_RETRY            = 1464;
 
     VideoView videoView;
     View      loadingView;

@@ -7,7 +7,7 @@ import cn.lanvelio.lyr.ui.dialog.BaseDialogFragment;
 import cn.lanvelio.lyr.ui.dialog.DialogUtils;
 
 /**
- * Confirm action of the verify prompt. It opens CenterActivity with page_flag set to 5123, then
+ * Confirm action of the verify prompt. It opens CenterActivity's verify page, then
  * dismisses the dialog.
  */
 class CenterRedirectListener implements DialogUtils.CancelListener {
@@ -21,7 +21,7 @@ class CenterRedirectListener implements DialogUtils.CancelListener {
     public void onClick(BaseDialogFragment dialog) {
         Bundle bundle = new Bundle();
         bundle.putInt("page_flag",
-                5123);
+                CenterActivity.VERIFY_PAGE);
         fragment.openPage(CenterActivity.class, bundle);
         dialog.dismiss();
     }

@@ -275,17 +275,18 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Each branch acts only on RESULT_OK, and unknown codes are ignored. 161 crops the temp
-        // image file, 4066 crops the Uri in data, and 2803 uploads the temp file.
-        if (requestCode == 161) {
+        // Each branch acts only on RESULT_OK, and unknown codes are ignored. The camera's result
+        // crops the temp image file, the gallery's crops the Uri in data, and the crop's uploads
+        // the temp file.
+        if (requestCode == PhotoPickerHelper.REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
                 PhotoPickerHelper.cropImage(Uri.fromFile(PhotoPickerHelper.getTempImageFile()), this);
             }
-        } else if (requestCode == 4066) {
+        } else if (requestCode == PhotoPickerHelper.REQUEST_PICK_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 PhotoPickerHelper.cropImage(data.getData(), this);
             }
-        } else if (requestCode == 2803) {
+        } else if (requestCode == PhotoPickerHelper.REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) {
                 // 上传裁剪后的图片
                 ImageUploader imageUploader = new ImageUploader(getActivity(), PhotoPickerHelper.getTempImageFile().getAbsolutePath());

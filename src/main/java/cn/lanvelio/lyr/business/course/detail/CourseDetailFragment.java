@@ -470,7 +470,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                                 CourseDetailFragment.this.webView.setVisibility(View.VISIBLE);
                                 commentLayout.setVisibility(View.VISIBLE);
                                 teacherInfoLayout.setVisibility(View.VISIBLE);
-                                handler.postDelayed(new ShowRecyclerRunnable(this), 150L);
+                                handler.postDelayed(new ShowRecyclerRunnable(this), POST_DELAY_MS);
                             }
                             commentAdapter.notifyDataSetChanged();
                         }
@@ -719,7 +719,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
                         commentLayout.setVisibility(View.VISIBLE);
                         teacherInfoLayout.setVisibility(View.VISIBLE);
                         // Shows the list 150 ms after the header parts become visible.
-                        handler.postDelayed(new ShowWebViewRunnable(CourseDetailFragment.this), 150L);
+                        handler.postDelayed(new ShowWebViewRunnable(CourseDetailFragment.this), POST_DELAY_MS);
                     }
                     commentAdapter.notifyDataSetChanged();
                 }
