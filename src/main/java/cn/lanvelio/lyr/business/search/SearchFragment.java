@@ -162,7 +162,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	    /**
 	     * Opens the detail page for a tapped row; it is attached to the adapter in onPageResume.
 	     */
-	    private BaseRecyclerAdapter2.OnItemMoveListener<String> itemListener2 = new DetailOpener(this);
+	    private BaseRecyclerAdapter2.OnItemMoveListener<String> itemListener = new DetailOpener(this);
 	
 	    @Override
 	    protected String getPageName() {
@@ -170,7 +170,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 	    }
 	    @Override
 	    public void onPageResume() {
-	    	resultAdapter.setItemMoveListener(itemListener2);
+	    	resultAdapter.setItemMoveListener(itemListener);
 	    }
 
 		@Override

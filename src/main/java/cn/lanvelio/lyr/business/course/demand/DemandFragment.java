@@ -78,7 +78,7 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
      */
     private PagedQueryParams commentRequest;
 
-    View rootView2;
+    View mainLayout;
 
     ViewTitle titleBar;
     RelativeLayout commentLayout;
@@ -233,7 +233,7 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
         // run.
         stateView = ActivityViewHelper.from(getActivity());
         titleBar = findView(R.id.title);
-        rootView2 = stateView.findView(R.id.main_layout);
+        mainLayout = stateView.findView(R.id.main_layout);
         commentLayout = findView(R.id.comment_layout);
         commentEdit = stateView.findView(R.id.edit_comment);
         coverImage = stateView.findView(R.id.demand_cover);
@@ -316,7 +316,7 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
         setFullScreenHandler();
 
         stateView.findView(R.id.full_back).setOnClickListener(new FullBackClickListener(this));
-        rootView2.getViewTreeObserver()
+        mainLayout.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
     }
 
