@@ -18,6 +18,10 @@ public class SingleButtonDialog extends BaseDialogFragment {
     private TextView confirmButton;
     private View divider;
 
+    /**
+     * Needed so the framework can re-create the fragment; activity stays null then.
+     */
+    public SingleButtonDialog(){}
     public SingleButtonDialog(FragmentActivity activity) {
         super(activity);
     }

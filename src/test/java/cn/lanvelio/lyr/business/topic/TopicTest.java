@@ -202,6 +202,13 @@ public class TopicTest {
         ok.performClick();
         AppTesting.idleFor(100);
         assertNull(pending.getSupportFragmentManager().findFragmentByTag("Dialog"));
+        // A rotation re-creates the page with the notice on it; Back closes the restored one.
+        row(feedList(pending).getRecyclerView(), 0).findViewById(R.id.comment_layout).performClick();
+        AppTesting.idleFor(100);
+        pending = (HomeActivity) started.get(started.size() - 1).recreate().get();
+        ((DialogFragment) pending.getSupportFragmentManager().findFragmentByTag("Dialog")).getDialog().cancel();
+        AppTesting.idleFor(100);
+        assertNull(pending.getSupportFragmentManager().findFragmentByTag("Dialog"));
 
         LyrApplication.getInstance().logout();
         HomeActivity guest = openFeed(null);
