@@ -1,9 +1,12 @@
 package cn.lanvelio.lyr.business.model.course;
 
+import java.io.Serializable;
+
 /**
- * One course row, as the server sends it in course lists (related courses, MessageList2).
+ * One course row, as the server sends it in course lists (related courses, MessageList2). It is
+ * Serializable so lists of it can go into a Parcel with writeList.
  */
-public class CourseItem {
+public class CourseItem implements Serializable {
     private String openId;
     private String title;
     private String key;
