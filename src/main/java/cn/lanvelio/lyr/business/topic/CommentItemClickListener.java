@@ -1,5 +1,7 @@
 package cn.lanvelio.lyr.business.topic;
 
+import android.view.View;
+
 import cn.lanvelio.lyr.R;
 import cn.lanvelio.lyr.app.LyrApplication;
 import cn.lanvelio.lyr.business.common.commentList.CommentListView;
@@ -18,15 +20,17 @@ class CommentItemClickListener implements CommentListView.OnItemClickListener {
     final ArrayList comments;
     final int position;
     final long topicId;
+    final View itemView;
 
     /**
-     * Keeps the row's comment list, position and topic id for when an entry is tapped.
+     * Keeps the row's comment list, position, topic id and view for when an entry is tapped.
      */
-    CommentItemClickListener(TopicListAdapter owner, ArrayList comments, int position, long topicId) {//传入条目内容 位置 话题Id
+    CommentItemClickListener(TopicListAdapter owner, ArrayList comments, int position, long topicId, View itemView) {//传入条目内容 位置 话题Id
         this.owner = owner;
         this.comments = comments;
         this.position = position;
         this.topicId = topicId;
+        this.itemView = itemView;
     }
 
     @Override
@@ -44,13 +48,13 @@ class CommentItemClickListener implements CommentListView.OnItemClickListener {
                                 + userInfo.getMobile().substring(7, 11)))) {
             //自己 评论
             owner.loadMoreListener.onLoadMore(R.id.topic_comment_item, "", position, topicId,((CommentModel) comments
-                    .get(index)).getUserOpenId(),owner.commentView.getMeasuredHeight());
+                    .get(index)).getUserOpenId(),itemView.getMeasuredHeight());
         } else {
             // Another user's comment prefills "@name". Both branches pass that comment's author
-            // open id and the comment view's measured height.
+            // open id and the tapped row's measured height.
             owner.loadMoreListener.onLoadMore(R.id.topic_comment_item, "@" + ((CommentModel) comments
                     .get(index)).getName(), position, topicId, ((CommentModel) comments
-                    .get(index)).getUserOpenId(),owner.commentView.getMeasuredHeight());
+                    .get(index)).getUserOpenId(),itemView.getMeasuredHeight());
             //回复别人的评论
         }
     }

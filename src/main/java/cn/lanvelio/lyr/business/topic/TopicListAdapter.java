@@ -339,7 +339,7 @@ public class TopicListAdapter extends BaseRecyclerAdapter2 {
         // content size.
         commentView.measure(0, 0);
         // Click positions index into the merged discuss plus discussSelf list.
-        holder.commentListView.setOnItemClick(new CommentItemClickListener(this, list, position, topicId));
+        holder.commentListView.setOnItemClick(new CommentItemClickListener(this, list, position, topicId, commentView));
     }
 
     public void showReportDialog() {

@@ -160,6 +160,10 @@ public class TopicTest {
         ViewGroup comments = row(rv, position(rv, 2)).findViewById(R.id.topic_item_list);
         comments.getChildAt(0).performClick();
         assertEquals("@Dr. Wang", ((EditText) home.findViewById(R.id.edit_comment)).getHint().toString());
+        // the bar is placed by the tapped row's height, not by that of the last row bound
+        TopicMainFragment page = (TopicMainFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TopicMainFragment).findFirst().get();
+        assertEquals(row(rv, position(rv, 2)).getMeasuredHeight(), page.replyItemHeight);
         send(home, "Same here");
         AppTesting.await(() -> discuss2.size() == before2 + 1);
         assertEquals("u1003", discuss2.getJSONObject(before2).getString("toUserOpenId"));

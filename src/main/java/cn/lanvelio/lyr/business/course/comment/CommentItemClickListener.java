@@ -1,5 +1,7 @@
 package cn.lanvelio.lyr.business.course.comment;
 
+import android.view.View;
+
 import cn.lanvelio.lyr.R;
 import cn.lanvelio.lyr.app.LyrApplication;
 import cn.lanvelio.lyr.business.common.commentList.CommentListView;
@@ -17,12 +19,14 @@ class CommentItemClickListener implements CommentListView.OnItemClickListener {
     final ArrayList comments;
     final int position;
     final long topicId;
+    final View itemView;
 
-    CommentItemClickListener(CourseCommentAdapter adapter, ArrayList comments, int position, long topicId) {
+    CommentItemClickListener(CourseCommentAdapter adapter, ArrayList comments, int position, long topicId, View itemView) {
         this.adapter = adapter;
         this.comments = comments;
         this.position = position;
         this.topicId = topicId;
+        this.itemView = itemView;
     }
 
     @Override
@@ -37,11 +41,11 @@ class CommentItemClickListener implements CommentListView.OnItemClickListener {
                 (StringUtils.isPhoneNumber(user.getMobile())
                         && ((CommentModel) comments.get(which)).getName().equals(user.getMobile().substring(0, 3) + "****" + user.getMobile().substring(7, 11)))) {
             adapter.loadMoreListener.onLoadMore(R.id.topic_comment_item, "",
-                    position, topicId, ((CommentModel) comments.get(which)).getUserOpenId(), adapter.itemView.getMeasuredHeight());
+                    position, topicId, ((CommentModel) comments.get(which)).getUserOpenId(), itemView.getMeasuredHeight());
         } else {
             //评论者是他人
             adapter.loadMoreListener.onLoadMore(R.id.topic_comment_item,
-                    "@" + ((CommentModel) comments.get(which)).getName(), position, topicId, ((CommentModel) comments.get(which)).getUserOpenId(), adapter.itemView.getMeasuredHeight());
+                    "@" + ((CommentModel) comments.get(which)).getName(), position, topicId, ((CommentModel) comments.get(which)).getUserOpenId(), itemView.getMeasuredHeight());
         }
     }
 }

@@ -196,7 +196,7 @@ public class CourseCommentAdapter extends BaseRecyclerAdapter2 {
 
         // The listener captures this bind's list, so a click maps to the comments shown at bind
         // time, local replies included.
-        holder.commentListView.setOnItemClick(new CommentItemClickListener(this, commentListCache,position,topId));
+        holder.commentListView.setOnItemClick(new CommentItemClickListener(this, commentListCache,position,topId,itemView));
     }
 
     @Override
