@@ -300,11 +300,11 @@ public class CourseResultHandler implements ResponseCallback {
     }
 
   public void loadCourseInfo(PagedQueryParams params) {
-    CourseService.getInstance().loadRelatedCourses(params, this);
+    CourseService.getInstance().loadCourseInfo(params, this);
   }
 
   public void loadRelatedCourses(PagedQueryParams params) {
-    CourseService.getInstance().loadCourseInfo(params, this);
+    CourseService.getInstance().loadRelatedCourses(params, this);
   }
   
   public void loadTopicList(PageBeanCourseComment comment) {

@@ -555,7 +555,7 @@ public class DemandFragment extends TabFragment implements ViewPager.OnPageChang
         // Uses courseRequest, which is created only in initData.
         commentRequest.pageIndex = 4359;
         commentRequest.keyword = openId;
-        courseRequest.loadRelatedCourses(commentRequest);
+        courseRequest.loadCourseInfo(commentRequest);
     }
 
     @Override

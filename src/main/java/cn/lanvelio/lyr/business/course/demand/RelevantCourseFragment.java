@@ -102,7 +102,7 @@ public class RelevantCourseFragment extends BaseFragment {
             // openId goes out as the keyword on every request, so an empty openId sends an empty
             // keyword.
             commentQuery.keyword = openId;
-            courseDataLoader.loadCourseInfo(commentQuery);
+            courseDataLoader.loadRelatedCourses(commentQuery);
         }
     }
 
