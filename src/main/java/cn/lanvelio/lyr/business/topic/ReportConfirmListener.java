@@ -17,13 +17,15 @@ class ReportConfirmListener implements DialogInterface.OnClickListener{
     }
 
     /**
-     * Sends the default field values of a new PageBeanReport under flag 4612. Nothing from the
-     * dialog is copied in.
+     * Sends a report of the row whose menu was opened, with the reason typed in the dialog, under
+     * flag 4612.
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         CommonPresenter commonPresenter = new CommonPresenter(4612);
         PageBeanReport pageBeanReport = new PageBeanReport();
+        pageBeanReport.topicId = owner.topics.get(owner.position).getId();
+        pageBeanReport.content = owner.reportEdit.getText().toString();
         commonPresenter.sendReportService(pageBeanReport);
 
     }

@@ -342,9 +342,13 @@ public class TopicListAdapter extends BaseRecyclerAdapter2 {
         holder.commentListView.setOnItemClick(new CommentItemClickListener(this, list, position, topicId, commentView));
     }
 
+    EditText reportEdit;
+
     public void showReportDialog() {
-        // A new dialog and EditText are built on each call.
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext).setTitle(mContext.getString(R.string.report)).setView(new EditText(mContext))
+        // A new dialog and EditText are built on each call; ReportConfirmListener reads the reason
+        // from reportEdit.
+        reportEdit = new EditText(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext).setTitle(mContext.getString(R.string.report)).setView(reportEdit)
                 .setNegativeButton(R.string.cancel, new EmptyDialogListener(this)).setPositiveButton(R.string.ok, new ReportConfirmListener(this));
         builder.show();
     }
