@@ -19,8 +19,8 @@ final class FemaleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reports index 0, the same as male, so callers must tell them apart by the string.
+        // Reports index 1; male is 0.
         popupWindow.dismiss();
-        callback.onSelected(activity.getString(R.string.female), 0);
+        callback.onSelected(activity.getString(R.string.female), 1);
     }
 }
