@@ -69,9 +69,11 @@ public class PressFeedbackImageView extends ImageView {
         if (null != clrDr) {
             clrDr.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
             // Setting null first makes the following call with the same drawable take effect and
-            // redraw. When only a background exists, it is also set as the image here.
-            setImageDrawable(null);
-            setImageDrawable(clrDr);
+            // redraw. A background redraws with its filter on its own, so it is not set as the image.
+            if (clrDr == getDrawable()) {
+                setImageDrawable(null);
+                setImageDrawable(clrDr);
+            }
             pressedDrawable = new WeakReference<Drawable>(clrDr);
             postDelayed(new ResetPressTask(this), 100);
         }
