@@ -578,8 +578,12 @@ public class StreamVideoView extends FrameLayout implements MediaPlayer.OnComple
                 R.drawable.video_cover, width, height);
     }
 
+    /**
+     * Also the url that error retries and network resumes reload.
+     */
     public void setCourseUrl(String courseUrl) {
         this.courseUrl = courseUrl;
+        currentUrl = courseUrl;
     }
 
     /**
