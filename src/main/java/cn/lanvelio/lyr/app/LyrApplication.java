@@ -52,7 +52,8 @@ public class LyrApplication extends org.litepal.LitePalApplication {
     private UserInfo userInfo;
     private BaseActivity currentPage;
     private String deviceModel;
-    private RefWatcher refWatcher;
+    // The watcher that watches nothing, which LeakCanary hands a release build.
+    private RefWatcher refWatcher = RefWatcher.DISABLED;
 
     public long startTime = -1;
 
