@@ -12,9 +12,17 @@ import org.json.JSONObject;
 
 class AuthJsonRequest extends JsonObjectRequest{
     final HttpRequestManager manager;
+    final String cacheKey;
     AuthJsonRequest(HttpRequestManager manager, int method, String url, JSONObject jsonRequest,Response.Listener listener, Response.ErrorListener errorListener){
         super(method, url, jsonRequest, listener, errorListener);
         this.manager = manager;
+        // Every API method is posted to the same URL, so the method and its parameters key the cache.
+        cacheKey = url + jsonRequest.optString("m") + jsonRequest.optString("paramlist");
+    }
+
+    @Override
+    public String getCacheKey() {
+        return cacheKey;
     }
 
     @Override
