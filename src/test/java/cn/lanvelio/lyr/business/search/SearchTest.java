@@ -142,9 +142,10 @@ public class SearchTest {
     public void newsRowOpensItsArticle() {
         SearchActivity page = open("news");
         tap(page, search(page, "stroke"), "1004");
-        TextView title = ((NewsDetailFragment) page.getSupportFragmentManager().findFragmentByTag("NewsFragmentDetail"))
-                .rootView.findViewById(R.id.course_title);
-        AppTesting.await(() -> title.getText().toString().equals("A stroke patient back at work in six weeks"));
+        View detail = ((NewsDetailFragment) page.getSupportFragmentManager().findFragmentByTag("NewsFragmentDetail")).rootView;
+        // the title is in the list's header, which the article's reply adds
+        AppTesting.await(() -> detail.findViewById(R.id.course_title) != null && ((TextView) detail.findViewById(R.id.course_title))
+                .getText().toString().equals("A stroke patient back at work in six weeks"));
     }
 
     @Test
